@@ -1,0 +1,295 @@
+package com.dravatec.ricexpert.app;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.material.snackbar.Snackbar;
+import com.dravatec.ricexpert.R;
+
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OTP extends AppCompatActivity {
+
+    private static final int START_AFTER_SECONDS = 1;
+
+    SessionManagement session;
+    public static final String mypreference = "mypref";
+
+    String mobile, otp, response, otpid;
+    Button bt_submit, otp_submit, bt_resnd;
+    ProgressDialog progressDialog;
+
+    String server_otp, user_otp;
+    LinearLayout otp_layout, otpphn_layout;
+    EditText et_otp, otp_phn;
+
+    TextView counter;
+    String lang;
+    String keyid, tittle_info;
+
+    private static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 2;
+
+    public OTP(){
+        otpid = "0";
+    }
+
+    String url = "https://otp-service.example/mobile_api/app_otp.php";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_otp2);
+
+
+        Toolbar toolbar = findViewById(R.id.toolbar_home);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+
+        progressDialog = new ProgressDialog(this);
+        ImageView img_search = (ImageView) toolbar.findViewById(R.id.img_search);
+        ImageView img_home = (ImageView) toolbar.findViewById(R.id.img_home);
+        img_home.setVisibility(View.GONE);
+        img_search.setVisibility(View.GONE);
+        SharedPreferences sh = getApplicationContext ().getSharedPreferences (mypreference, Context.MODE_PRIVATE);
+        lang = sh.getString ("key_name","No Data found");
+
+        Intent intent = getIntent();
+        if (lang.equals ("No Data Found")){
+            lang = "English";
+        }else if (lang.equals ("hindi")){
+            lang = "hindi";
+        }else{
+            lang = intent.getExtras ().getString ("language");
+        }
+
+
+        counter = findViewById(R.id.counter);
+        otpphn_layout = findViewById(R.id.otpphn_layout);
+        otp_layout =  findViewById(R.id.otp_layout);
+        otp_phn = findViewById(R.id.otp_phn);
+        et_otp = findViewById(R.id.otp);
+        bt_submit = findViewById (R.id.bt_submit);
+        otp_submit = findViewById (R.id.otp_submit);
+        bt_resnd =  findViewById (R.id.bt_resnd);
+
+
+
+        otpphn_layout.setVisibility (View.VISIBLE);
+        otp_layout.setVisibility (View.GONE);
+        bt_resnd.setVisibility (View.GONE);
+        otp_submit.setVisibility (View.GONE);
+        counter.setVisibility (View.GONE);
+
+        //getting intent data
+        Intent intent1 = getIntent();
+        keyid = intent1.getStringExtra ("keyid");
+        tittle_info = intent1.getStringExtra ("tittle_parent");
+
+        bt_submit.setOnClickListener (new View.OnClickListener () {
+            @Override
+            public void onClick(View v) {
+                mobile = otp_phn.getText ().toString ();
+                otp = random(6);
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(otp_phn.getWindowToken (), 0);
+                if (mobile.length()<10){
+                    Toast.makeText(OTP.this,"Enter Valid Phone Number", Toast.LENGTH_SHORT).show();
+                }else if (mobile.equals ("")){
+                    Toast.makeText(OTP.this,"Enter Valid Phone Number", Toast.LENGTH_SHORT).show();
+                }else if(checkInternetConnection()){
+                    GetotpFromServer();
+                }else{
+                    Toast.makeText(getApplicationContext(), "No internet try again!", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+        bt_resnd.setOnClickListener (new View.OnClickListener () {
+            @Override
+            public void onClick(View v) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(et_otp.getWindowToken (), 0);
+                otp = random (6);
+                if(checkInternetConnection ()){
+                    GetotpFromServer();
+                }else{
+                    Toast.makeText(getApplicationContext(), "No internet try again!", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+        otp_submit.setOnClickListener (new View.OnClickListener () {
+            @Override
+            public void onClick(View v) {
+                String u_otp = et_otp.getText ().toString ();
+                if (u_otp.length () == 0){
+                    Snackbar.make (et_otp,"OTP is empty", Snackbar.LENGTH_LONG).show ();
+                }else if(u_otp.equals(server_otp)){
+                    if(checkInternetConnection ()){
+                        Toast.makeText(OTP.this, "OTP verified successfully", Toast.LENGTH_SHORT).show ();
+                        IntentInSuccess ();
+                    }else {
+                        Toast.makeText(OTP.this, "No internet connection", Toast.LENGTH_SHORT).show ();
+                    }
+                }else{
+                    Snackbar.make (et_otp, "OTP mismatch", Snackbar.LENGTH_LONG).show ();
+                }
+            }
+        });
+
+
+    }
+
+
+    private void IntentInSuccess(){
+        session = new SessionManagement(getApplicationContext());
+        session.createLoginSession(null,null,null,
+                null,null,"1", mobile);
+
+        if (keyid.equals ("100")){
+            Intent intent1 = new Intent(getApplicationContext(), UserInfoActivity.class);
+            intent1.putExtra ("language",lang);
+            intent1.putExtra ("keyid",keyid);
+            intent1.putExtra ("tittle_parent",tittle_info);
+            intent1.putExtra ("user_otp",server_otp);
+            startActivity (intent1);
+            finish ();
+        }else{
+            Intent intent2 = new Intent(getApplicationContext(), UserInfoActivity.class);
+            intent2.putExtra ("keyid",keyid);
+            intent2.putExtra ("tittle_parent",tittle_info);
+            intent2.putExtra ("user_otp",server_otp);
+            intent2.putExtra ("language",lang);
+            startActivity (intent2);
+            finish ();
+        }
+    }
+
+
+    private void GetotpFromServer(){
+        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    String status = jsonObject.getString("response");
+                    System.out.println ("status otp:::::::: "+status);
+                    Toast.makeText (getApplicationContext(), "entered", Toast.LENGTH_SHORT).show ();
+                    if(status.equals("1")) {
+                        progressDialog.hide ();
+                        server_otp = jsonObject.getString ("otp");
+                        mobile = jsonObject.getString ("mobile");
+                        jsonObject.getString ("id");
+                        System.out.println ("otp :::::::: "+mobile);
+                        otp_layout.setVisibility (View.VISIBLE);
+                        bt_resnd.setVisibility (View.GONE);
+                        bt_submit.setVisibility (View.GONE);
+                        otp_submit.setVisibility (View.VISIBLE);
+                        counter.setVisibility (View.VISIBLE);
+
+
+                        // resend becomes available after one minute
+                        new CountDownTimer(60000, 1000) {
+                            public void onTick(long millisUntilFinished) {
+                                int time = (int) (millisUntilFinished / 1000);
+                                if (time != 1) {
+                                    counter.setText("Remaining time : "+ time);
+                                } else {
+                                    counter.setVisibility (View.GONE);
+                                }
+
+                            }
+
+                            public void onFinish() {
+                                bt_resnd.setVisibility (View.VISIBLE);
+
+                            }
+                        }.start();
+
+                    } else {
+                        Snackbar.make (bt_resnd, "OTP issue", Snackbar.LENGTH_LONG).show ();
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put ("mobile",mobile);
+                params.put ("otp",otp);
+                params.put("otpid",otpid);
+
+                System.out.println ("mobile "+mobile);
+                System.out.println ("mobile otpid "+otpid);
+                return params;
+            }
+
+        };
+
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
+    }
+
+
+
+    public static String random(int size) {
+        StringBuilder generatedToken = new StringBuilder();
+        try {
+            // Generate Secure Random
+            SecureRandom number = SecureRandom.getInstance("SHA1PRNG");
+            for (int i = 0; i < size; i++) {
+                // one digit in the range 0..4
+                generatedToken.append(number.nextInt(5));
+            }
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return generatedToken.toString();
+    }
+    private boolean checkInternetConnection() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // Check for network connections
+        if (cm.getActiveNetworkInfo() != null
+                && cm.getActiveNetworkInfo().isAvailable()
+                && cm.getActiveNetworkInfo().isConnected()) {
+            return true;
+        } else {
+            Toast.makeText(getApplicationContext(), "No internet try again!", Toast.LENGTH_LONG).show();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package com.dravatec.ricexpert.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dravatec.ricexpert.R;
+
+/**
+ * Shows the HTML "solution" fragment passed by PackageOfPracticeActivity.
+ */
+public class PackageOfPracticeRespnseActivity extends AppCompatActivity {
+
+    WebView webViewResponse;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_package_of_practice_respnse);
+
+        Intent i2 = getIntent();
+        // getExtras() is null when the activity is started without extras, so the next line would
+        // throw. Callers must always put "solution".
+        Bundle b2 = i2.getExtras();
+        String solution = b2.getString("solution");
+
+        webViewResponse=findViewById(R.id.webview_packageOfPractice_id);
+        WebSettings settings = webViewResponse.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setSupportZoom(true);
+
+        settings.setBuiltInZoomControls(true);
+        // loadData renders the string directly as HTML, with no base URL, so relative links and
+        // images in it will not resolve against the server.
+        webViewResponse.loadData(solution, "text/html", "UTF-8");
+    }
+
+}
