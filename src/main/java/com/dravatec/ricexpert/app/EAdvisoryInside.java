@@ -187,7 +187,7 @@ public class EAdvisoryInside extends AppCompatActivity implements NavigationView
         pest_problem_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(EAdvisoryInside.this, AdvActivity.class);
+                Intent i = new Intent(EAdvisoryInside.this, PestSolution.class);
                 startActivity(i);
 
             }

@@ -136,6 +136,8 @@ public class HomeActivity extends AppCompatActivity
         this.YOUTUBE = (Button) findViewById(R.id.YOUTUBE);
         this.govt_schemes = (Button) findViewById(R.id.govt_schemes);
         this.newslabel = (TextView) findViewById(R.id.news_label);
+        this.packageOfPracticeButton = (Button) findViewById(R.id.package_of_practice_btn);
+        this.varitiesSelectioToolButton = (Button) findViewById(R.id.varities_selection_tool_btn);
         this.YOUTUBE.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 HomeActivity.this.startActivity(new Intent(HomeActivity.this.getApplicationContext(), VideoClipCategoryList.class));
@@ -144,6 +146,16 @@ public class HomeActivity extends AppCompatActivity
         this.govt_schemes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 HomeActivity.this.startActivity(new Intent(HomeActivity.this.getApplicationContext(), GovtSchemeList.class));
+            }
+        });
+        this.packageOfPracticeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                HomeActivity.this.startActivity(new Intent(HomeActivity.this, PackageOfPracticeActivity.class));
+            }
+        });
+        this.varitiesSelectioToolButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                HomeActivity.this.startActivity(new Intent(HomeActivity.this, VaritiesSelectionTool.class));
             }
         });
         // A missing preference and the explicit value "English" both lead to English. Any stored

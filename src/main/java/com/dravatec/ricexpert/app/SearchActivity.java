@@ -224,11 +224,13 @@ public class SearchActivity extends AppCompatActivity {
                 list_search.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // The tapped item's id is passed to SearchDescription under the extra key
-                        // "id".
-                        String item_id =((Search)adapter.getItem(position)).getId();
-                        Intent intent=new Intent(SearchActivity.this,SearchDescription.class);
-                        intent.putExtra("id",item_id);
+                        // The tapped item's id and title are passed to DescriptionActivity.
+                        Search hit = (Search) adapter.getItem(position);
+                        Intent intent = new Intent(SearchActivity.this, DescriptionActivity.class);
+                        intent.putExtra("id", hit.getId());
+                        intent.putExtra("tittle_parent", hit.getTitle());
+                        intent.putExtra("tittle_info", hit.getTitle());
+                        intent.putExtra("title", hit.getTitle());
                         startActivity(intent);
                     }
                 });

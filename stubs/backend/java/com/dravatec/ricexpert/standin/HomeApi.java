@@ -48,5 +48,6 @@ final class HomeApi {
         Backend.route(PORTAL, "/mobile_api/portal_odiya/home_odiya.php", headline);
         Backend.route(PORTAL, "/mobile_api/portal_version.json",
                 r -> Backend.Response.json(seed.getJSONObject("portal_version")));
+        Backend.folder(PORTAL, "/admin/upload/category/", r -> Backend.Response.picture(r.path));
     }
 }

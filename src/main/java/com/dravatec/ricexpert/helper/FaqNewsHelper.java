@@ -1,0 +1,23 @@
+package com.dravatec.ricexpert.helper;
+
+public class FaqNewsHelper {
+
+    private String title;
+    private String desc;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+}
