@@ -20,6 +20,7 @@ public abstract class AppTest {
     @Before
     public void startStandIn() throws Exception {
         Backend.start();
+        Backend.clearStored();
     }
 
     /** Runs the main looper until the condition holds (the app's network work runs on real threads). */
