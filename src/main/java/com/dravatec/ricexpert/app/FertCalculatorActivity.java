@@ -396,6 +396,7 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
                 // Area is read at click time, so an edit made after choosing the unit is still
                 // sent.
                 area_field = area.getText().toString();
+                custom_npk = n.getText().toString().equals("") ? "" : n.getText()+":"+p.getText()+":"+k.getText();
                 // validate() also shows the field errors and toasts. A failed check sends nothing.
                 if (!validate()) {
                     onSendingFailed();
@@ -778,7 +779,7 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
                 gradeid = gradeidlist.get(position);
                 gradename = gradenamelist.get(position);
                 // Showing selected spinner item
-                if(gradename.equals("Select Grade")||gradename.equals("ସାରର ଗ୍ରେଡ ଚୟନ କରନ୍ତୁ")||gradename.equals("\u09ae\u09be\u09a4\u09cd\u09b0\u09be \u09a8\u09bf\u09b0\u09cd\u09ac\u09be\u099a\u09a8 \u0995\u09f0\u0995 ")){
+                if(position == 0){
                     Fert_grade_lin.setVisibility(View.GONE);
                     display_text.setVisibility(View.GONE);
                     grade_card_desc.setVisibility(View.GONE);
@@ -881,8 +882,7 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
             }
         }
 
-        // The ecology check compares against only the English and Odia prompt texts.
-        if (!ecologyname.equals("Select Rice Ecology")&&!ecologyname.equals("ଧାନ ଫସଲର ଅବସ୍ଥା ଚୟନ କରନ୍ତୁ")) {
+        if (!"0".equals(ecologyid)) {
             if(area.getText().toString().isEmpty())
             {
                 area.setError("Field is Empty");
@@ -892,7 +892,7 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
             // error set above can still make the result false.
             if (getUnit == 0) {
                 Toast.makeText(getBaseContext(), "Select Area Unit", Toast.LENGTH_LONG).show();
-            } else if (grade_lin.getVisibility()== View.VISIBLE && (gradename.equals("Select Grade") || gradename.isEmpty())) {
+            } else if (grade_lin.getVisibility()== View.VISIBLE && ("0".equals(gradeid) || gradename.isEmpty())) {
                 Toast.makeText(getBaseContext(), "Select Grade", Toast.LENGTH_LONG).show();
             } else {
                 // An area or N:P:K failure in isvalid still blocks the request at this point.
@@ -1018,11 +1018,11 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
         {
             startActivity(new Intent(getApplicationContext(),AllTeamActivity.class));
         }
-        else  if(menuItem.toString() == "Citation")
+        else  if(menuItem.toString() == "Citation ")
         {
             startActivity(new Intent(getApplicationContext(),CitationActivity.class));
         }
-        else  if(menuItem.toString() == "\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf")
+        else  if(menuItem.toString() == "\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf ")
         {
             startActivity(new Intent(getApplicationContext(),PrivaceActivity.class));
         }
@@ -1087,8 +1087,6 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
                         "&custom_npk="+custom_npk+
                         "&area="+area_field+"&area_unit="+getUnit+"&type=1";
 
-                // Only English and Hindi have their own branch here. Every other language loads
-                // the Odia URL.
                 if(lang.equals("English"))
                 {
                     loadgrade(gradeurl);
@@ -1097,6 +1095,7 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
                 {
                     loadgrade(grade_hindiurl);
                 }
+                else if(lang.equals("asami")) { loadgrade(grade_asamiurl); }
                 else {
                     loadgrade(grade_odiaurl);
                 }
@@ -1229,7 +1228,7 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
                 k.setFocusableInTouchMode(true);
                 // Only a real ecology triggers a crop stage fetch. The prompt hides the crop stage
                 // and description rows.
-                if (!ecologyname.equals("Select Rice Ecology")&&!ecologyname.equals("ଧାନ ଫସଲର ଅବସ୍ଥା ଚୟନ କରନ୍ତୁ")) {
+                if (!"0".equals(ecologyid)) {
                     cropstage_lin.setVisibility(View.VISIBLE);
                     if(lang.equals("English"))
                     {
@@ -1340,9 +1339,7 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
                 ecology_cropid = ecology_cropidlist.get(position);
                 // Showing selected spinner item
                 ecology_cropname = ecology_croplist.get(position);
-                // The English prompt added above is "Select Stage of application", which this
-                // check does not compare against. Only the texts listed here take the hide branch.
-                if(!ecology_cropname.equals("Select Crop Stage")&&!ecology_cropname.equals("ଆକ୍ରମିତ ଧାନ ଫସଲର ଅବସ୍ଥା ଚୟନ କରନ୍ତୁ")){
+                if (position != 0) {
                     cropstage_lin.setVisibility(View.VISIBLE);
                     crop_desc_lin.setVisibility(View.VISIBLE);
                     crop_desc.setVisibility(View.VISIBLE);

@@ -234,6 +234,18 @@ public class GradeCalculation extends AppCompatActivity implements NavigationVie
                                                                             if (item.toString() == "\u0986\u0987\u09a8\u09b8\u09ae\u09cd\u09ae\u09a4 / \u09ac\u09bf\u09a7\u09bf\u09b8\u09a8\u09cd\u09ae\u09a4 \u0985\u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09f0 \u09aa\u09a4\u09cd\u09f0") {
                                                                                 startActivity(new Intent(getApplicationContext(), LegalActivity.class));
 
+                                                                            } else if (item.toString() == "\u0b2c\u0b3f\u0b2c\u0b30\u0b23\u0b40") {
+                                                                                startActivity(new Intent(getApplicationContext(), AboutUsActivity.class));
+                                                                            } else if (item.toString() == "\u0b38\u0b02\u0b2a\u0b30\u0b4d\u0b15\u0b4d\u0b38") {
+                                                                                startActivity(new Intent(getApplicationContext(), ContactActivity.class));
+                                                                            } else if (item.toString() == "\u0b1f\u0b3f\u0b2e\u0b4d") {
+                                                                                startActivity(new Intent(getApplicationContext(), AllTeamActivity.class));
+                                                                            } else if (item.toString() == "\u0b07\u0b30\u0b4d\u0b26\u0b4d\u0b27\u0b43\u0b24") {
+                                                                                startActivity(new Intent(getApplicationContext(), CitationActivity.class));
+                                                                            } else if (item.toString() == "\u0b17\u0b4b\u0b2a\u0b28\u0b40\u0b5f\u0b24\u0b3e") {
+                                                                                startActivity(new Intent(getApplicationContext(), PrivaceActivity.class));
+                                                                            } else if (item.toString() == "\u0b05\u0b02\u0b38\u0b2a\u0b43\u0b15\u0b4d\u0b24\u0b3f") {
+                                                                                startActivity(new Intent(getApplicationContext(), LegalActivity.class));
                                                                             }
                                                                         }
                                                                     }
