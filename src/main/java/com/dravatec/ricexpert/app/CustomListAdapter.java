@@ -101,7 +101,7 @@ public class CustomListAdapter  extends ArrayAdapter<Product>{
 
                 Intent i = new Intent(context,Showitem.class);
 
-                i.putExtra("key",img_link);
+                i.putExtra("key", "https://riceportal.example/admin/upload/product/" + p.getimage());
                 i.putExtra("image_title",p.getimage());
 
                 // NEW_TASK is needed because context may not be an Activity when the intent is

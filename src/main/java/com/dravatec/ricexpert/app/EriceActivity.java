@@ -291,9 +291,6 @@ public class EriceActivity extends AppCompatActivity implements NavigationView.O
 
             android.content.SharedPreferences pref = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
-            // clear() empties the whole "mypref" file, including "key_name", so "crop_sale" is
-            // left as its only entry.
-            editor.clear();
             editor.putString("crop_sale", "sales");
             editor.commit();
             editor.apply();
@@ -309,7 +306,6 @@ public class EriceActivity extends AppCompatActivity implements NavigationView.O
             if (uid==null){
                 android.content.SharedPreferences pref = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
-                editor.clear();
                 editor.putString("crop_sale", "sales");
                 editor.commit();
                 editor.apply();

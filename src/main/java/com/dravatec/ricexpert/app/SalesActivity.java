@@ -557,6 +557,18 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
 
         } else if (item.toString() == "Legal Disclaimer") {
             startActivity(new Intent(getApplicationContext(), LegalActivity.class));
+        } else if (item.toString() == "\u0b2c\u0b3f\u0b2c\u0b30\u0b23\u0b40") {
+            startActivity(new Intent(getApplicationContext(), AboutUsActivity.class));
+        } else if (item.toString() == "\u0b38\u0b02\u0b2a\u0b30\u0b4d\u0b15\u0b4d\u0b38") {
+            startActivity(new Intent(getApplicationContext(), ContactActivity.class));
+        } else if (item.toString() == "\u0b1f\u0b3f\u0b2e\u0b4d") {
+            startActivity(new Intent(getApplicationContext(), AllTeamActivity.class));
+        } else if (item.toString() == "\u0b07\u0b30\u0b4d\u0b26\u0b4d\u0b27\u0b43\u0b24") {
+            startActivity(new Intent(getApplicationContext(), CitationActivity.class));
+        } else if (item.toString() == "\u0b17\u0b4b\u0b2a\u0b28\u0b40\u0b5f\u0b24\u0b3e") {
+            startActivity(new Intent(getApplicationContext(), PrivaceActivity.class));
+        } else if (item.toString() == "\u0b05\u0b02\u0b38\u0b2a\u0b43\u0b15\u0b4d\u0b24\u0b3f") {
+            startActivity(new Intent(getApplicationContext(), LegalActivity.class));
         } else if (item.toString() == "\u0939\u092e\u093e\u0930\u0947 \u092c\u093e\u0930\u0947 \u092e\u0947\u0902") {
             startActivity(new Intent(getApplicationContext(), AboutUsActivity.class));
         } else if (item.toString() == "\u0939\u092e\u0938\u0947 \u0938\u0902\u092a\u0930\u094d\u0915 \u0915\u0930\u0947\u0902") {

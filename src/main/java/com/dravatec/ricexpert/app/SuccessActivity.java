@@ -242,7 +242,7 @@ public class SuccessActivity extends AppCompatActivity implements NavigationView
                     JSONArray jarray = json_obj.getJSONArray("result");
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject obj = jarray.getJSONObject(i);
-                        Product product = new Product(obj.getString("image"), obj.getString("user_name"), obj.getString("mobile"), obj.getString("email"), obj.getString("user_addr"), obj.getString("ctg_name"), obj.getString("state") + "," + obj.getString("district_name") + "," + obj.getString("user_addr"), obj.getString("variety"), obj.getString("detail"),obj.getString("price"));
+                        Product product = new Product(obj.getString("image"), obj.getString("user_name"), obj.getString("mobile"), obj.getString("email"), obj.getString("state") + "," + obj.getString("district_name") + "," + obj.getString("user_addr"), obj.getString("ctg_name"), obj.getString("quantity") + obj.getString("unit"), obj.getString("variety"), obj.getString("detail"),obj.getString("price"));
                         arrayList.add(product);
                     }
                     adapter = new SearchListAdapter(getApplicationContext(), R.layout.custom_list_test, arrayList);
