@@ -261,11 +261,11 @@ public class AllTeamActivity extends AppCompatActivity implements NavigationView
         {
             startActivity(new Intent(getApplicationContext(), AllTeamActivity.class));
         }
-        else if(item.toString()=="Citation")
+        else if(item.toString()=="Citation ")
         {
             startActivity(new Intent(getApplicationContext(), CitationActivity.class));
         }
-        else if(item.toString()=="\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf")
+        else if(item.toString()=="\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf ")
         {
             startActivity(new Intent(getApplicationContext(), PrivaceActivity.class));
         }

@@ -55,8 +55,7 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
 
     /**
      * This array is added to the menu verbatim, trailing spaces included. onNavigationItemSelected
-     * compares against literals written without those spaces, so the Citation and privacy entries
-     * of this array have no matching branch.
+     * compares against literals written with those same spaces.
      */
     String [] menu_items_asami = {"আমাৰ বিষয়ে","আমাক যোগাযোগ কৰক","দল","Citation ","োপনীয় নীতি ","আইনসম্মত / বিধিসন্মত অস্বীকাৰ পত্ৰ"};
     TextView mWebview,heading;
@@ -378,11 +377,11 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
         Intent intent = new Intent(getApplicationContext(),AllTeamActivity.class);
         startActivity(intent);
     }
-    else if (item.toString() == "Citation"){
+    else if (item.toString() == "Citation "){
         Intent intent = new Intent(getApplicationContext(),CitationActivity.class);
         startActivity(intent);
     }
-    else if (item.toString() == "োপনীয় নীতি"){
+    else if (item.toString() == "োপনীয় নীতি "){
         Intent intent = new Intent(getApplicationContext(),PrivaceActivity.class);
         startActivity(intent);
     }

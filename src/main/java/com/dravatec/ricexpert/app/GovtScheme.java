@@ -274,10 +274,10 @@ public class GovtScheme extends AppCompatActivity implements NavigationView.OnNa
         } else if (item.toString() == "\u09a6\u09b2") {
             Intent intent = new Intent(getApplicationContext(), AllTeamActivity.class);
             startActivity(intent);
-        } else if (item.toString() == "Citation") {
+        } else if (item.toString() == "Citation ") {
             Intent intent = new Intent(getApplicationContext(), CitationActivity.class);
             startActivity(intent);
-        } else if (item.toString() == "\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf") {
+        } else if (item.toString() == "\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf ") {
             Intent intent = new Intent(getApplicationContext(), PrivaceActivity.class);
             startActivity(intent);
         } else if (item.toString() == "\u0986\u0987\u09a8\u09b8\u09ae\u09cd\u09ae\u09a4 / \u09ac\u09bf\u09a7\u09bf\u09b8\u09a8\u09cd\u09ae\u09a4 \u0985\u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09f0 \u09aa\u09a4\u09cd\u09f0") {

@@ -287,12 +287,12 @@ public class NewsActivity extends AppCompatActivity implements
             startActivity(tintent);
 
         }
-        else if (item.toString()=="Citation") {
+        else if (item.toString()=="Citation ") {
             Intent tintent = new Intent(getApplicationContext(), CitationActivity.class);
             startActivity(tintent);
 
         }
-        else if (item.toString()=="\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf") {
+        else if (item.toString()=="\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf ") {
             Intent tintent = new Intent(getApplicationContext(), PrivaceActivity.class);
             startActivity(tintent);
 

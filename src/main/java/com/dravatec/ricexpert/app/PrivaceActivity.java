@@ -239,11 +239,11 @@ public class PrivaceActivity extends AppCompatActivity implements NavigationView
             Intent myIntent = new Intent(getApplicationContext(), AllTeamActivity.class);
             startActivity(myIntent);
         }
-        else if(item.toString()=="Citation"){
+        else if(item.toString()=="Citation "){
             Intent myIntent = new Intent(getApplicationContext(), CitationActivity.class);
             startActivity(myIntent);
         }
-        else if(item.toString()=="\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf"){
+        else if(item.toString()=="\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf "){
             Intent myIntent = new Intent(getApplicationContext(), PrivaceActivity.class);
             startActivity(myIntent);
         }

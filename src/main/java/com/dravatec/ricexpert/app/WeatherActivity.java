@@ -210,7 +210,7 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
             startActivity(i);
         }
         else if (item.toString()=="Citation"){
-            Intent i = new Intent(getApplicationContext(), WeatherActivity.class);
+            Intent i = new Intent(getApplicationContext(), CitationActivity.class);
             startActivity(i);
         }
         else if (item.toString()=="Privacy Policy"){
@@ -236,7 +236,7 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
             startActivity(i);
         }
         else if (item.toString()=="\u0b07\u0b30\u0b4d\u0b26\u0b4d\u0b27\u0b43\u0b24"){
-            Intent i = new Intent(getApplicationContext(), WeatherActivity.class);
+            Intent i = new Intent(getApplicationContext(), CitationActivity.class);
             startActivity(i);
         }
         else if (item.toString()=="\u0b17\u0b4b\u0b2a\u0b28\u0b40\u0b5f\u0b24\u0b3e"){
@@ -263,7 +263,7 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
             startActivity(i);
         }
         else if (item.toString()=="\u0909\u0926\u094d\u0927\u0930\u0923"){
-            Intent i = new Intent(getApplicationContext(), WeatherActivity.class);
+            Intent i = new Intent(getApplicationContext(), CitationActivity.class);
             startActivity(i);
         }
         else if (item.toString()=="\u0917\u094b\u092a\u0928\u0940\u092f\u0924\u093e \u0928\u0940\u0924\u093f"){
@@ -288,11 +288,11 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
             Intent i = new Intent(getApplicationContext(),AllTeamActivity.class);
             startActivity(i);
         }
-        else if (item.toString()=="Citation"){
+        else if (item.toString()=="Citation "){
             Intent i = new Intent(getApplicationContext(), CitationActivity.class);
             startActivity(i);
         }
-        else if (item.toString()=="\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf"){
+        else if (item.toString()=="\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf "){
             Intent i = new Intent(getApplicationContext(), PrivaceActivity.class);
             startActivity(i);
         }

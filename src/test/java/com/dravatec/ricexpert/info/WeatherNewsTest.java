@@ -1,0 +1,100 @@
+package com.dravatec.ricexpert.info;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravatec.ricexpert.R;
+import com.dravatec.ricexpert.app.AllTeamActivity;
+import com.dravatec.ricexpert.app.CitationActivity;
+import com.dravatec.ricexpert.app.CombineNewsAndExpert;
+import com.dravatec.ricexpert.app.ContactActivity;
+import com.dravatec.ricexpert.app.FaqActivity;
+import com.dravatec.ricexpert.app.FaqNewsDetailsActivity;
+import com.dravatec.ricexpert.app.GovtScheme;
+import com.dravatec.ricexpert.app.GovtSchemeList;
+import com.dravatec.ricexpert.app.NewsActivity;
+import com.dravatec.ricexpert.app.WeatherActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WeatherNewsTest extends InfoScreens {
+
+    @Test
+    public void weatherFromHomeShowsPageEightInEnglish() throws Exception {
+        WeatherActivity weather = tap(home(), R.id.mktprice_btn, WeatherActivity.class);
+        TextView title = weather.findViewById(R.id.title);
+        assertEquals("Weather advisory", title.getText().toString());
+        assertEquals(Color.BLACK, title.getCurrentTextColor());
+        assertEquals("<p>Light rain likely this week: delay top dressing of urea.</p>",
+                shadowOf((WebView) weather.findViewById(R.id.webview)).getLastLoadData().data);
+        assertEquals(View.VISIBLE, weather.findViewById(R.id.line).getVisibility());
+    }
+
+    @Test
+    public void weatherInTheOtherLanguagesShowsTheirPageTen() throws Exception {
+        String[][] cases = {{"hindi", "मौसम सलाह"}, {"asami", "বতৰৰ পৰামৰ্শ"}, {null, "ପାଣିପାଗ ପରାମର୍ଶ"}};
+        for (String[] c : cases) {
+            lang(c[0]);
+            assertEquals(c[1], text(open(WeatherActivity.class, new Intent()), R.id.title));
+        }
+    }
+
+    @Test
+    public void riceNewsFromHomeListsTheRiceNews() throws Exception {
+        ListView list = tap(home(), R.id.news_btn, NewsActivity.class).findViewById(R.id.list_news);
+        assertEquals(Arrays.asList("Paddy procurement opens", "New short-duration variety released"),
+                texts(list, R.id.news_title));
+        assertEquals("Procurement centres open on 1 November.", text(row(list, 0), R.id.news_desc));
+    }
+
+    @Test
+    public void advisoryNewsFromEAdvisoryListsTheAdvisory() throws Exception {
+        CombineNewsAndExpert combine = tap(home(), R.id.e_advisory, CombineNewsAndExpert.class);
+        ListView list = tap(combine, R.id.news_btn, NewsActivity.class).findViewById(R.id.list_news);
+        assertEquals(Arrays.asList("Watch for stem borer"), texts(list, R.id.news_title));
+        assertEquals("Install pheromone traps at 8 per hectare.", text(row(list, 0), R.id.news_desc));
+    }
+
+    @Test
+    public void newsAnswersInEachLanguageAndListsNothingWithoutAType() throws Exception {
+        String[][] cases = {{"hindi", "धान खरीद शुरू"}, {"asami", "ধান ক্ৰয় আৰম্ভ"}, {null, "ଧାନ କିଣା ଆରମ୍ଭ"}};
+        for (String[] c : cases) {
+            lang(c[0]);
+            NewsActivity news = open(NewsActivity.class, new Intent().putExtra("rice_news", "rice_news"));
+            assertEquals(c[1], text(row(news.findViewById(R.id.list_news), 0), R.id.news_title));
+        }
+        NewsActivity untyped = open(NewsActivity.class, new Intent());
+        assertEquals(0, ((ListView) untyped.findViewById(R.id.list_news)).getAdapter().getCount());
+    }
+
+    @Test
+    public void offlineTheFetchingScreensSayNoInternetAndFetchNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Intent extras = new Intent().putExtra("rice_news", "rice_news").putExtra("title", "11").putExtra("data", "1");
+        for (Class<? extends Activity> screen : Arrays.asList(ContactActivity.class, CitationActivity.class,
+                WeatherActivity.class, NewsActivity.class, GovtSchemeList.class, GovtScheme.class, FaqActivity.class,
+                FaqNewsDetailsActivity.class, AllTeamActivity.class)) {
+            int before = ShadowToast.shownToastCount();
+            Robolectric.buildActivity(screen, extras).setup();
+            assertEquals(screen.getSimpleName(), screen == AllTeamActivity.class ? 1 : 2, ShadowToast.shownToastCount() - before);
+            assertEquals("No internet try again!", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
