@@ -403,9 +403,7 @@ public class FeedbackActivity  extends AppCompatActivity  implements NavigationV
         protected String doInBackground(String... urls) {
             HttpURLConnection urlConnection = null;
             try {
-                // The request always goes to this address. The url passed to execute() arrives in
-                // urls but is never read here.
-                URL url =new URL("https://feedback.example/mobile_api/user_feedback.php");
+                URL url =new URL(urls[0]);
                 urlConnection = (HttpURLConnection) url.openConnection();
 
                 // setDoOutput(true) is required before getOutputStream() can be called. Together

@@ -197,9 +197,9 @@ public class HomeActivity extends AppCompatActivity
                 this.mktprice_btn.setText("\u09ac\u09a4\u09f0 ");
                 this.mktprice_btn.setTextSize(16.0f);
                 this.e_advisorybtn.setTextSize(16.0f);
-                this.e_advisorybtn.setText("\u0985\u09a8\u09b2\u09be\u0987\u09a8 \u09a7\u09be\u09a8\u09f0 \u09ac\u09bf\u09aa\u09a3\u09a8");
+                this.e_advisorybtn.setText("\u0985\u09a8\u09b2\u09be\u0987\u09a8 \u09a7\u09be\u09a8\u09f0 \u09aa\u09f0\u09be\u09ae\u09f0\u09cd\u09b6");
                 this.erice_btn.setTextSize(16.0f);
-                this.erice_btn.setText("\u0985\u09a8\u09b2\u09be\u0987\u09a8 \u09a7\u09be\u09a8\u09f0 \u09aa\u09f0\u09be\u09ae\u09f0\u09cd\u09b6");
+                this.erice_btn.setText("\u0985\u09a8\u09b2\u09be\u0987\u09a8 \u09a7\u09be\u09a8\u09f0 \u09ac\u09bf\u09aa\u09a3\u09a8");
                 this.YOUTUBE.setText("\u09ad\u09bf\u09a6\u09bf\u0993\u2019/\u099a\u09b2\u099a\u09bf\u09a4\u09cd\u09f0\u09f0 \u0985\u0982\u09b6 \u09ac\u09be \u099f\u09c1\u0995\u09c1\u09f0\u09be");
                 // Assamese uses a smaller 13sp size for these two buttons only; the other
                 // languages use 16sp. This is presumably so their longer labels fit.
@@ -463,9 +463,9 @@ public class HomeActivity extends AppCompatActivity
             startActivity(new Intent(getApplicationContext(), ContactActivity.class));
         } else if (item.toString() == "\u09a6\u09b2") {
             startActivity(new Intent(getApplicationContext(), AllTeamActivity.class));
-        } else if (item.toString() == "Citation") {
+        } else if (item.toString() == "Citation ") {
             startActivity(new Intent(getApplicationContext(), CitationActivity.class));
-        } else if (item.toString() == "\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf") {
+        } else if (item.toString() == "\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf ") {
             startActivity(new Intent(getApplicationContext(), PrivaceActivity.class));
         } else if (item.toString() == "\u0986\u0987\u09a8\u09b8\u09ae\u09cd\u09ae\u09a4 / \u09ac\u09bf\u09a7\u09bf\u09b8\u09a8\u09cd\u09ae\u09a4 \u0985\u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09f0 \u09aa\u09a4\u09cd\u09f0") {
             startActivity(new Intent(getApplicationContext(), LegalActivity.class));

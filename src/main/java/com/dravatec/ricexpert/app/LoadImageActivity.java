@@ -81,7 +81,7 @@ public class LoadImageActivity extends AppCompatActivity implements View.OnTouch
     @Override
     public boolean onTouch(View v, MotionEvent e) {
         ImageView imageView=(ImageView)v;
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setScaleType(ImageView.ScaleType.MATRIX);
         switch (e.getAction()&MotionEvent.ACTION_MASK){
             case MotionEvent.ACTION_DOWN:  //first finger down only
                 // Snapshot the matrix at gesture start so each move is applied relative to it

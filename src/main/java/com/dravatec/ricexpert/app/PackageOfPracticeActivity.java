@@ -142,7 +142,7 @@ public class PackageOfPracticeActivity extends AppCompatActivity implements Navi
                 m.add(menu_items_english[i]);
             }
         }
-        else if (lang.equals("Hindi"))
+        else if (lang.equals("hindi"))
         {
             for (int i = 0; i < menu_items_hindi.length; i++) {
                 m.add(menu_items_hindi[i]);
@@ -449,10 +449,10 @@ public class PackageOfPracticeActivity extends AppCompatActivity implements Navi
        } else if (item.toString() == "দল") {
                startActivity(new Intent( getApplicationContext(),AllTeamActivity.class));
 
-        } else if (item.toString() == "Citation") {
+        } else if (item.toString() == "Citation ") {
             startActivity(new Intent( getApplicationContext(),CitationActivity.class));
 
-        } else if (item.toString() == "\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf") {
+        } else if (item.toString() == "\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf ") {
             startActivity(new Intent( getApplicationContext(),PrivaceActivity.class));
 
         } else if (item.toString() =="\u0986\u0987\u09a8\u09b8\u09ae\u09cd\u09ae\u09a4 / \u09ac\u09bf\u09a7\u09bf\u09b8\u09a8\u09cd\u09ae\u09a4 \u0985\u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09f0 \u09aa\u09a4\u09cd\u09f0") {
