@@ -184,9 +184,6 @@ public class ConsultExpertInside extends AppCompatActivity
             SharedPreferences sharedPreferences1 = getApplicationContext().getSharedPreferences(mypreference,
                     Context.MODE_PRIVATE);
             SharedPreferences.Editor editor1 = sharedPreferences1.edit();
-            // The "crop_sale" flag is written to the shared preference file before the OTP screen
-            // opens, so the next screen can read which flow started it.
-            editor1.putString("crop_sale", "sales");
             // commit() writes synchronously and apply() then queues the same unchanged edit again.
             editor1.commit();
             editor1.apply();
@@ -203,7 +200,6 @@ public class ConsultExpertInside extends AppCompatActivity
             SharedPreferences sharedPreferences1 = getApplicationContext().getSharedPreferences(mypreference,
                     Context.MODE_PRIVATE);
             SharedPreferences.Editor editor1 = sharedPreferences1.edit();
-            editor1.putString("crop_sale", "sales");
             editor1.commit();
             editor1.apply();
             Intent OTP = new Intent(getApplicationContext(),com.dravatec.ricexpert.app.OTP.class);
@@ -306,10 +302,10 @@ public class ConsultExpertInside extends AppCompatActivity
             startActivity(homeIntent);
 
         }
-         else if (item.toString() == "\u09b7\u09af\u09bc\u09c7 \u0986\u09ae\u09be\u0995") {
+         else if (item.toString() == "\u0986\u09ae\u09be\u09f0 \u09ac\u09bf\u09b7\u09af\u09bc\u09c7") {
             Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.AboutUsActivity.class);
             startActivity(homeIntent);
-        } else if (item.toString() == "\u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0986\u09ae\u09be\u0995") {
+        } else if (item.toString() == "\u0986\u09ae\u09be\u0995 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09f0\u0995") {
             Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.ContactActivity.class);
             startActivity(homeIntent);
 
@@ -317,15 +313,15 @@ public class ConsultExpertInside extends AppCompatActivity
             Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.AllTeamActivity.class);
             startActivity(homeIntent);
 
-        } else if (item.toString() == "Citation") {
+        } else if (item.toString() == "Citation ") {
             Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.CitationActivity.class);
             startActivity(homeIntent);
 
-        } else if (item.toString() == "\u09aa\u09cd\u09b0\u09be\u0987\u09ad\u09c7\u09b8\u09c0 \u09aa\u09b2\u09bf\u09b8\u09bf") {
+        } else if (item.toString() == "\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf ") {
             Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.PrivaceActivity.class);
             startActivity(homeIntent);
 
-        } else if (item.toString() == "\u09a6\u09b2\u09c0\u09b2 \u0985\u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09f0") {
+        } else if (item.toString() == "\u0986\u0987\u09a8\u09b8\u09ae\u09cd\u09ae\u09a4 / \u09ac\u09bf\u09a7\u09bf\u09b8\u09a8\u09cd\u09ae\u09a4 \u0985\u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09f0 \u09aa\u09a4\u09cd\u09f0") {
             Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.LegalActivity.class);
             startActivity(homeIntent);
 

@@ -308,9 +308,6 @@ public class EAdvisoryInside extends AppCompatActivity implements NavigationView
 
             SharedPreferences sp = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = sp.edit();
-            // Stores a "crop_sale" marker in the shared "mypref" file before OTP starts, so it can
-            // be read after verification.
-            editor.putString("crop_sale", "sales");
             editor.commit();
             editor.apply();
             Intent intent = new Intent(getApplicationContext(), OTP.class);
@@ -326,7 +323,6 @@ public class EAdvisoryInside extends AppCompatActivity implements NavigationView
 
             SharedPreferences sp = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = sp.edit();
-            editor.putString("crop_sale", "sales");
             editor.commit();
             editor.apply();
             Intent intent = new Intent(getApplicationContext(), OTP.class);

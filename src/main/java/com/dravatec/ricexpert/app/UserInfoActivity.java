@@ -282,8 +282,6 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
     }
     @Override
     public void onProviderEnabled(String provider) {
-        // Shown when a provider becomes enabled, not when it is disabled.
-        Toast.makeText(this, "Please Enable GPS and Internet", Toast.LENGTH_SHORT).show();
     }
 
     public void signup() {
@@ -752,7 +750,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
 
     @Override
     public void onProviderDisabled(String provider) {
-
+        Toast.makeText(this, "Please Enable GPS and Internet", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -840,8 +838,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
                     session.createLoginSession(name, mob, email, address, id,user_otp,null);
                     SharedPreferences shared = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = shared.edit();
-                    // The "crop_sale" flag sends both "200" and "100" to SalesActivity. Its
-                    // removal is never committed with apply() or commit(), so the flag persists.
+                    // The "crop_sale" flag sends both "200" and "100" to SalesActivity.
                     if (shared.contains("crop_sale")) {
                         String value = (shared.getString("crop_sale", "No Data found"));
                         if(value.equals("sales")){
@@ -861,7 +858,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
 
                             }
                         }
-                        editor.remove("crop_sale");
+                        editor.remove("crop_sale").apply();
 
                     }else {
                         // Without the flag, "200" opens ReportActivity and "100" opens

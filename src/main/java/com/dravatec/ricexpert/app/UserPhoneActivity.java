@@ -29,7 +29,7 @@ public class UserPhoneActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String val = loginn.getInputWidgetText().toString().trim();
-                if (val.length() > 0) {
+                if (val.length() == 0) {
                     Toast.makeText(getApplicationContext(), "Enter a valid email address", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(getApplicationContext(), val, Toast.LENGTH_LONG).show();
