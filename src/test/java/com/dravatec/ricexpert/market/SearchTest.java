@@ -35,7 +35,7 @@ public class SearchTest extends MarketTest {
     static PurchaseSearch loaded(PurchaseSearch search) throws Exception {
         Spinner types = search.findViewById(R.id.product_type_spinner);
         Spinner states = search.findViewById(R.id.state_spinner);
-        waitFor(() -> types.getCount() == 4 && states.getCount() == 3);
+        waitFor(() -> types.getCount() == 4 && states.getCount() == 4);
         return search;
     }
 

@@ -26,6 +26,7 @@ final class MarketApi {
 
     static void register() {
         JSONObject seed = Backend.seed("market");
+        JSONObject places = Backend.seed("signup");
         Backend.route("api.example", new String[]{"mobile_api/", "mobile_api/lang_hindi/", "mobile_api/lang_asami/",
                 "mobile_api/lang_odiya/"}, "seller_info.php", r -> Backend.Response.json(new JSONObject()
                 .put("result", inLanguage(seed.getJSONObject("seller_info"), HomeApi.language(r.path)))));
@@ -43,9 +44,9 @@ final class MarketApi {
 
         String[] portal = {"mobile_api/", "mobile_api/portal_hindi/", "mobile_api/portal_asami/", "mobile_api/portal_odiya/"};
         Backend.route(HomeApi.PORTAL, portal, "state_list.php", r -> Backend.Response.json(
-                named(seed.getJSONArray("states"), HomeApi.language(r.path))));
+                named(places.getJSONArray("states"), HomeApi.language(r.path))));
         Backend.route(HomeApi.PORTAL, portal, "district_list.php", r -> Backend.Response.json(new JSONObject().put("result",
-                named(list(seed.getJSONObject("districts"), r.param("state_id")), HomeApi.language(r.path)))));
+                named(districts(places, r.param("state_id")), HomeApi.language(r.path)))));
 
         Backend.route(CROP_PORTAL, "/mobile_api/sale_crop.php", r -> {
             String id = String.valueOf(SALE_IDS.incrementAndGet());
@@ -94,6 +95,7 @@ final class MarketApi {
 
     /** Seed and posted offers, newest first, in the row shape; with a search request only the matches. */
     private static Backend.Response offers(JSONObject seed, Backend.Request search) throws Exception {
+        JSONObject places = Backend.seed("signup");
         List<JSONObject> offers = new ArrayList<>();
         JSONArray seeded = seed.getJSONArray("offers");
         for (int i = 0; i < seeded.length(); i++) {
@@ -110,9 +112,8 @@ final class MarketApi {
             for (String key : ROW_KEYS) {
                 row.put(key, offer.optString(key));
             }
-            JSONObject state = find(seed.getJSONArray("states"), offer.optString("state_id"));
-            JSONObject district = find(list(seed.getJSONObject("districts"), offer.optString("state_id")),
-                    offer.optString("district_id"));
+            JSONObject state = find(places.getJSONArray("states"), offer.optString("state_id"));
+            JSONObject district = find(districts(places, offer.optString("state_id")), offer.optString("district_id"));
             JSONObject category = find(seed.getJSONArray("categories"), offer.optString("crop_ctgy_id"));
             rows.put(row.put("state", state == null ? "" : state.getJSONObject("name").getString("English"))
                     .put("district_name", district == null ? "" : district.getJSONObject("name").getString("English"))
@@ -142,6 +143,18 @@ final class MarketApi {
             }
         }
         return null;
+    }
+
+    /** The districts of a state, from the states and districts that registration serves too. */
+    private static JSONArray districts(JSONObject places, String stateId) throws Exception {
+        JSONArray all = places.getJSONArray("districts");
+        JSONArray result = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("state_id").equals(stateId)) {
+                result.put(all.getJSONObject(i));
+            }
+        }
+        return result;
     }
 
     /** The seed list under a key such as a category or state id; empty for an unknown key. */
