@@ -58,6 +58,7 @@ public class SolutionActivity extends AppCompatActivity implements  NavigationVi
     String message,submitUrl,video_link,solution_videolink,pestid, categoryid, subCategoryid, pesticideid, formulationid, sprayerid, pesticideurl,formulationurl, pdf_link, _solution,solution_imageview;
     String precaution;
     ArrayList<String> pesticidelist, pesticideidlist,formulationnamelist,formulationidlist,sprayernamelist,sprayeridlist,sprayerqtylist,pesticideimage,sprayerimagelist,formulationimagelist,formulationvideolinklist;
+    ArrayList<String> formulationwaterlist = new ArrayList<>();
     JSONArray result;
     Spinner pesticidespinner, formulationspinner, spray_spinner,area_spinner;
     ArrayAdapter<String> sprayeradapter,area_adapter;
@@ -446,7 +447,7 @@ public class SolutionActivity extends AppCompatActivity implements  NavigationVi
 
         }
 
-        // The sprayer row starts hidden. getformualtion shows it only when a formulation reports a
+        // The sprayer row starts hidden. The chosen formulation shows it only when it reports a
         // non-zero water quantity.
         spray_label.setVisibility(View.GONE);
         spray_spinner.setVisibility(View.GONE);
@@ -557,17 +558,35 @@ public class SolutionActivity extends AppCompatActivity implements  NavigationVi
             Intent intent=new Intent(getApplicationContext(),AllTeamActivity.class);
             startActivity(intent);
         }
-        else if(item.toString()=="Citation") {
+        else if(item.toString()=="Citation ") {
             Intent intent=new Intent(getApplicationContext(),CitationActivity.class);
             startActivity(intent);
         }
-        else if(item.toString()=="োপনীয় নীতি") {
+        else if(item.toString()=="োপনীয় নীতি ") {
             Intent intent=new Intent(getApplicationContext(),PrivaceActivity.class);
             startActivity(intent);
         }
         else if(item.toString()=="আইনসম্মত / বিধিসন্মত অস্বীকাৰ পত্ৰ") {
             Intent intent=new Intent(getApplicationContext(),LegalActivity.class);
             startActivity(intent);
+        }
+        else if(item.toString()=="ବିବରଣୀ") {
+            startActivity(new Intent(getApplicationContext(),AboutUsActivity.class));
+        }
+        else if(item.toString()=="ସଂପର୍କ୍ସ") {
+            startActivity(new Intent(getApplicationContext(),ContactActivity.class));
+        }
+        else if(item.toString()=="ଟିମ୍") {
+            startActivity(new Intent(getApplicationContext(),AllTeamActivity.class));
+        }
+        else if(item.toString()=="ଇର୍ଦ୍ଧୃତ") {
+            startActivity(new Intent(getApplicationContext(),CitationActivity.class));
+        }
+        else if(item.toString()=="ଗୋପନୀୟତା") {
+            startActivity(new Intent(getApplicationContext(),PrivaceActivity.class));
+        }
+        else if(item.toString()=="ଅଂସପୃକ୍ତି") {
+            startActivity(new Intent(getApplicationContext(),LegalActivity.class));
         }
 
         DrawerLayout drawer=(DrawerLayout)findViewById(R.id.drawer_layout);
@@ -594,7 +613,7 @@ public class SolutionActivity extends AppCompatActivity implements  NavigationVi
             valid = false;
         }
 
-        // The sprayer check runs only while the sprayer row is shown. getformualtion shows or
+        // The sprayer check runs only while the sprayer row is shown. The formulation choice shows or
         // hides that row from water_quantity, so formulations that need no water skip this check.
         if (spray_label.getVisibility()==View.VISIBLE){
             // These literals must match, character for character, the placeholder first entries
@@ -802,8 +821,8 @@ public class SolutionActivity extends AppCompatActivity implements  NavigationVi
 
     }
     /**
-     * Rebuilds the formulation lists from the response, updates sprayer row visibility, and binds
-     * the formulation spinner.
+     * Rebuilds the formulation lists from the response and binds the formulation spinner, whose
+     * choice updates the sprayer row visibility.
      */
     private void getformualtion(JSONArray result,String baseurl,String formualtion_image) {
 
@@ -813,6 +832,7 @@ public class SolutionActivity extends AppCompatActivity implements  NavigationVi
         formulationnamelist.clear();
         formulationimagelist.clear();
         formulationvideolinklist.clear();
+        formulationwaterlist.clear();
 
         for (int i = 0; i < result.length(); i++) {
             JSONObject obj = null;
@@ -827,25 +847,11 @@ public class SolutionActivity extends AppCompatActivity implements  NavigationVi
                 formulationvideolinklist.add(obj.getString("video_link"));
 
                 water_qty=obj.getString("water_quantity");
+                formulationwaterlist.add(water_qty);
 
                 // Overwritten on each pass, so the video opened by the link view is the last
                 // formulation's video_link, not the selected formulation's.
                 video_link=obj.getString("video_link");
-
-                // Only the exact text "0.000" hides the sprayer row. Because this runs for every
-                // formulation in the loop, the last entry in the response decides whether the row
-                // is visible.
-                if(water_qty.equals("0.000"))
-                {
-                    spray_label.setVisibility(View.GONE);
-                    spray_spinner.setVisibility(View.GONE);
-                }
-                else
-                {
-                    spray_label.setVisibility(View.VISIBLE);
-                    spray_spinner.setVisibility(View.VISIBLE);
-
-                }
 
 
             } catch (JSONException e) {
@@ -860,10 +866,22 @@ public class SolutionActivity extends AppCompatActivity implements  NavigationVi
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // Only records the choice. The id is read later when submit builds the calculation
+                // Records the choice. The id is read later when submit builds the calculation
                 // URL.
                 formulationid = formulationidlist.get(i);
                 formulationname = formulationnamelist.get(i);
+                // Only the exact text "0.000" hides the sprayer row, for the chosen formulation.
+                if(formulationwaterlist.get(i).equals("0.000"))
+                {
+                    spray_label.setVisibility(View.GONE);
+                    spray_spinner.setVisibility(View.GONE);
+                }
+                else
+                {
+                    spray_label.setVisibility(View.VISIBLE);
+                    spray_spinner.setVisibility(View.VISIBLE);
+
+                }
 
             }
 

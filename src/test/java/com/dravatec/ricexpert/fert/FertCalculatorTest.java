@@ -202,19 +202,19 @@ public class FertCalculatorTest extends AppTest {
     }
 
     /** Selects a spinner row, then waits until every request it started has its reply. */
-    static void pick(Spinner spinner, int position) throws InterruptedException {
+    public static void pick(Spinner spinner, int position) throws InterruptedException {
         spinner.setSelection(position);
         settle();
     }
 
     /** Waits until every progress dialog the screen showed is hidden again (each reply hides its own). */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d.isShowing() && d.getWindow().getDecorView().getVisibility() == View.VISIBLE));
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

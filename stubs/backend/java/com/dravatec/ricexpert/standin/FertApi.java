@@ -85,7 +85,7 @@ final class FertApi {
         JSONObject result = new JSONObject().put("formula1", JSONObject.NULL).put("formula2", JSONObject.NULL)
                 .put("display_grade", JSONObject.NULL).put("grade_name", JSONObject.NULL);
         if (need != null) {
-            JSONObject grade = find("grades", r.param("grade_id"));
+            JSONObject grade = find(seed.getJSONArray("grades"), r.param("grade_id"));
             double[] mix = mix(need, grade);
             result.put("formula1", need[0] == 0 ? JSONObject.NULL : fmt(mix[1]))
                     .put("formula2", need[2] == 0 ? JSONObject.NULL : fmt(mix[2]));
@@ -99,7 +99,7 @@ final class FertApi {
     /** E6: the result page with the inputs, the need and one row per grade option. */
     private static Backend.Response page(Backend.Request r) throws Exception {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>Fertilizer requirement</h3>");
-        JSONObject ecology = find("ecologies", r.param("ecology_id"));
+        JSONObject ecology = find(seed.getJSONArray("ecologies"), r.param("ecology_id"));
         int unit = integer(r.param("area_unit"));
         double ha = hectares(r);
         if (ecology == null || ha == 0) {
@@ -134,7 +134,7 @@ final class FertApi {
 
     /** N, P2O5 and K2O (kg) for this application on ha hectares, or null for an unknown ecology. */
     private static double[] need(Backend.Request r, double ha) throws Exception {
-        JSONObject ecology = find("ecologies", r.param("ecology_id"));
+        JSONObject ecology = find(seed.getJSONArray("ecologies"), r.param("ecology_id"));
         if (ecology == null) {
             return null;
         }
@@ -198,8 +198,7 @@ final class FertApi {
                 + String.format(Locale.US, ": N %.0f%%, P2O5 %.0f%%, K2O %.0f%%", share[0] * 100, share[1] * 100, share[2] * 100);
     }
 
-    private static JSONObject find(String kind, String id) throws Exception {
-        JSONArray items = seed.getJSONArray(kind);
+    static JSONObject find(JSONArray items, String id) throws Exception {
         for (int i = 0; i < items.length(); i++) {
             if (items.getJSONObject(i).getString("id").equals(id)) {
                 return items.getJSONObject(i);
