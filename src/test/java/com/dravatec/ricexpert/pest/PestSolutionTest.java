@@ -63,7 +63,7 @@ public class PestSolutionTest extends AppTest {
         PestSolution picker = Robolectric.buildActivity(PestSolution.class).setup().get();
         Spinner category = picker.findViewById(R.id.pest_category_spinner);
         Spinner stage = picker.findViewById(R.id.pest_crop_stage_spinner);
-        waitFor(() -> stage.getAdapter() != null);
+        waitForNewList(stage, null);
         ShadowToast.reset();
         category.setSelection(3);
         waitFor(() -> stage.getAdapter() == null);
@@ -78,11 +78,12 @@ public class PestSolutionTest extends AppTest {
         Spinner categories = picker.findViewById(R.id.pest_category_spinner);
         Spinner stages = picker.findViewById(R.id.pest_crop_stage_spinner);
         Spinner pests = picker.findViewById(R.id.pest_type_spinner);
-        waitFor(() -> stages.getAdapter() != null);
+        waitForNewList(stages, null);
+        Object first = stages.getAdapter();
         categories.setSelection(category);
-        waitForNewList(stages);
+        waitForNewList(stages, first);
         stages.setSelection(stage);
-        waitForNewList(pests);
+        waitForNewList(pests, null);
         ImageView picture = picker.findViewById(R.id.pest_image);
         // Picasso hands its pictures over in batches 200 ms apart on the paused clock: let it run
         waitFor(() -> {
@@ -97,11 +98,10 @@ public class PestSolutionTest extends AppTest {
     }
 
     /**
-     * Waits until the spinner gets a new list and keeps it for half a second: a selection can
-     * fire twice, and so can its request.
+     * Waits until the spinner's list is another than old and stays for half a second: a selection
+     * can fire twice, and so can its request.
      */
-    static void waitForNewList(Spinner spinner) throws InterruptedException {
-        Object old = spinner.getAdapter();
+    static void waitForNewList(Spinner spinner, Object old) throws InterruptedException {
         Object[] seen = {old};
         int[] quiet = {0};
         waitFor(() -> {
