@@ -1,12 +1,27 @@
 package com.dravatec.ricexpert;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravatec.ricexpert.app.AsamiSplashActivity;
+import com.dravatec.ricexpert.app.HomeActivity;
+import com.dravatec.ricexpert.app.LangchooseActivity;
 
 import com.dravatec.ricexpert.standin.Backend;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,5 +46,58 @@ public abstract class AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** Waits until every progress dialog the screen showed is hidden again (each reply hides its own). */
+    public static void waitForReplies() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.getWindow().getDecorView().getVisibility() == View.VISIBLE));
+    }
+
+    /** Selects a spinner row, then waits until every request it started has its reply. */
+    public static void pick(Spinner spinner, int position) throws InterruptedException {
+        spinner.setSelection(position);
+        waitForReplies();
+    }
+
+    /** Opens a screen with the Intent that started it. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The Intent of the screen that this one started last, or null. */
+    public static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Taps a language on the launcher (Assamese through its splash) and opens Home once its grid has loaded. */
+    public static HomeActivity home(int languageButton) throws Exception {
+        LangchooseActivity chooser = open(LangchooseActivity.class, null);
+        chooser.findViewById(languageButton).performClick();
+        Intent next = next(chooser);
+        if (languageButton == R.id.assamese_btn) {
+            AsamiSplashActivity splash = open(AsamiSplashActivity.class, next);
+            splash.findViewById(R.id.nextButton_id).performClick();
+            next = next(splash);
+        }
+        HomeActivity home = open(HomeActivity.class, next);
+        RecyclerView grid = home.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        return home;
+    }
+
+    /** Stores the language as LangchooseActivity does; null leaves it unset (Odia). */
+    public static void setLanguage(String language) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mypref", Context.MODE_PRIVATE).edit()
+                .putString("key_name", language).commit();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -2,11 +2,9 @@ package com.dravatec.ricexpert.fert;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.view.GravityCompat;
@@ -24,8 +22,6 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -50,7 +46,7 @@ public class FertCalculatorTest extends AppTest {
         FertCalculation howTo = Robolectric.buildActivity(FertCalculation.class, shadowOf(home).getNextStartedActivity()).setup().get();
         howTo.findViewById(R.id.proceed_fert).performClick();
         FertCalculatorActivity fca = Robolectric.buildActivity(FertCalculatorActivity.class, shadowOf(howTo).getNextStartedActivity()).setup().get();
-        settle();
+        waitForReplies();
         Spinner ecology = fca.findViewById(R.id.ecology_spinner);
         Spinner stage = fca.findViewById(R.id.application_stage);
         Spinner crop = fca.findViewById(R.id.eco_cropstage_spinner);
@@ -81,7 +77,7 @@ public class FertCalculatorTest extends AppTest {
         assertEquals("DAP (18:46:0)", grade.getAdapter().getItem(1));
         pick(grade, 1);
         fca.findViewById(R.id.fert_submit).performClick();
-        settle();
+        waitForReplies();
         assertEquals(": 20.32", text(fca, R.id.urea));
         assertEquals(": 50.00", text(fca, R.id.murate));
         assertEquals("DAP (18:46:0) (kg)", text(fca, R.id.grade_name_label));
@@ -137,7 +133,7 @@ public class FertCalculatorTest extends AppTest {
         pick(fca.findViewById(R.id.unit), 2);
         assertEquals(View.GONE, fca.findViewById(R.id.grade_linear).getVisibility());
         fca.findViewById(R.id.fert_submit).performClick();
-        settle();
+        waitForReplies();
         assertEquals(": 86.96", text(fca, R.id.urea));
         assertEquals(View.GONE, fca.findViewById(R.id.murate_lin).getVisibility());
         assertEquals(View.GONE, fca.findViewById(R.id.grade_name).getVisibility());
@@ -171,7 +167,7 @@ public class FertCalculatorTest extends AppTest {
             assertEquals(c[4], grade.getAdapter().getItem(1));
             pick(grade, 1);
             fca.findViewById(R.id.fert_submit).performClick();
-            settle();
+            waitForReplies();
             assertEquals(": 3.83", text(fca, R.id.urea));
             assertEquals(": 13.49", text(fca, R.id.murate));
             assertEquals(c[4] + c[5], text(fca, R.id.grade_name_label));
@@ -195,26 +191,10 @@ public class FertCalculatorTest extends AppTest {
     }
 
     static FertCalculatorActivity open(String language) throws InterruptedException {
-        RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0).edit().putString("key_name", language).commit();
+        setLanguage(language);
         FertCalculatorActivity fca = Robolectric.buildActivity(FertCalculatorActivity.class, new Intent()).setup().get();
-        settle();
+        waitForReplies();
         return fca;
     }
 
-    /** Selects a spinner row, then waits until every request it started has its reply. */
-    public static void pick(Spinner spinner, int position) throws InterruptedException {
-        spinner.setSelection(position);
-        settle();
-    }
-
-    /** Waits until every progress dialog the screen showed is hidden again (each reply hides its own). */
-    public static void settle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d.isShowing() && d.getWindow().getDecorView().getVisibility() == View.VISIBLE));
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

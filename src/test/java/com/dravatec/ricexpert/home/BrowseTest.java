@@ -43,7 +43,7 @@ public class BrowseTest extends HomeFlow {
         CategorySubActivity sub = category(home(R.id.eng_btn), 0);
         Intent intent = tapRow(sub, R.id.sub_list, 0, SubSubCategoey.class);
         assertEquals("4", intent.getStringExtra("id"));
-        SubSubCategoey subSub = start(SubSubCategoey.class, intent);
+        SubSubCategoey subSub = open(SubSubCategoey.class, intent);
         assertEquals("Crop Management >> Nursery Management", ((TextView) subSub.findViewById(R.id.tv_subTittle)).getText().toString());
         ListView rows = rows(subSub, R.id.list_subcat);
         assertEquals(2, rows.getAdapter().getCount());

@@ -38,7 +38,7 @@ public class ContentActionsTest extends HomeFlow {
         images.getChildAt(0).performClick();
         Intent intent = next(description, LoadImageActivity.class);
         assertEquals("wet_bed.jpg", intent.getStringExtra("key"));
-        LoadImageActivity viewer = start(LoadImageActivity.class, intent);
+        LoadImageActivity viewer = open(LoadImageActivity.class, intent);
         assertEquals("Raised wet beds", ((TextView) viewer.findViewById(R.id.title)).getText().toString());
         ImageView image = viewer.findViewById(R.id.loadimage);
         waitFor(() -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() == 64);
@@ -73,7 +73,7 @@ public class ContentActionsTest extends HomeFlow {
         assertTrue(description.isFinishing());
 
         new SessionManagement(description).createLoginSession("Ravi", "9876543210", "ravi@example.com", "Cuttack", "17", "2", null);
-        DescriptionActivity again = start(DescriptionActivity.class, leaf);
+        DescriptionActivity again = open(DescriptionActivity.class, leaf);
         again.findViewById(R.id.query).performClick();
         Intent query = next(again, InnerQueryActivity.class);
         assertEquals("Crop Management", query.getStringExtra("tittle_parent"));
@@ -87,7 +87,7 @@ public class ContentActionsTest extends HomeFlow {
         Intent intent = next(description, FeedbackActivity.class);
         assertNull(intent.getExtras());
         assertTrue(description.isFinishing());
-        FeedbackActivity feedback = start(FeedbackActivity.class, intent);
+        FeedbackActivity feedback = open(FeedbackActivity.class, intent);
         EditText name = feedback.findViewById(R.id._name);
         EditText mobile = feedback.findViewById(R.id._mob);
         mobile.setText("9437012345");
@@ -122,7 +122,7 @@ public class ContentActionsTest extends HomeFlow {
                 .createLoginSession("Ravi", "9876543210", "ravi@example.com", "Cuttack", "17", "2", null);
         DescriptionActivity description = firstLeaf(R.id.eng_btn);
         description.findViewById(R.id.feedback).performClick();
-        FeedbackActivity feedback = start(FeedbackActivity.class, next(description, FeedbackActivity.class));
+        FeedbackActivity feedback = open(FeedbackActivity.class, next(description, FeedbackActivity.class));
         EditText name = feedback.findViewById(R.id._name);
         assertEquals("Ravi", name.getText().toString());
         assertFalse(name.isEnabled());

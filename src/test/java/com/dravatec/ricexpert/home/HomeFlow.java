@@ -14,17 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravatec.ricexpert.AppTest;
 import com.dravatec.ricexpert.R;
-import com.dravatec.ricexpert.app.AsamiSplashActivity;
 import com.dravatec.ricexpert.app.CategorySubActivity;
 import com.dravatec.ricexpert.app.CitationActivity;
 import com.dravatec.ricexpert.app.DescriptionActivity;
 import com.dravatec.ricexpert.app.HomeActivity;
-import com.dravatec.ricexpert.app.LangchooseActivity;
 import com.dravatec.ricexpert.app.PrivaceActivity;
 import com.dravatec.ricexpert.app.SubSubCategoey;
 import com.google.android.material.navigation.NavigationView;
-
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -35,36 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app's own way from the launcher to the screens of this area, shared by the home and practice tests. */
 public abstract class HomeFlow extends AppTest {
 
-    /** Taps a language on the launcher (Assamese through its splash) and opens Home once its grid has loaded. */
-    public static HomeActivity home(int languageButton) throws Exception {
-        LangchooseActivity chooser = start(LangchooseActivity.class, null);
-        chooser.findViewById(languageButton).performClick();
-        Intent next = next(chooser);
-        if (languageButton == R.id.assamese_btn) {
-            AsamiSplashActivity splash = start(AsamiSplashActivity.class, next);
-            splash.findViewById(R.id.nextButton_id).performClick();
-            next = next(splash);
-        }
-        HomeActivity home = start(HomeActivity.class, next);
-        RecyclerView grid = home.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        return home;
-    }
-
-    public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The Intent of the screen this one started last, checked to name the expected screen. */
     public static Intent next(Activity activity, Class<? extends Activity> expected) {
         Intent intent = next(activity);
         assertNotNull("no screen started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    public static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Lets the main looper run its layout passes, e.g. the selection callbacks of spinners and lists. */
@@ -77,7 +49,7 @@ public abstract class HomeFlow extends AppTest {
         RecyclerView grid = home.findViewById(R.id.recycler_view);
         settle();
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        CategorySubActivity sub = start(CategorySubActivity.class, next(home, CategorySubActivity.class));
+        CategorySubActivity sub = open(CategorySubActivity.class, next(home, CategorySubActivity.class));
         rows(sub, R.id.sub_list);
         return sub;
     }
@@ -98,7 +70,7 @@ public abstract class HomeFlow extends AppTest {
 
     /** Opens DescriptionActivity and waits for its text and image grid. */
     static DescriptionActivity description(Intent intent) throws Exception {
-        DescriptionActivity description = start(DescriptionActivity.class, intent);
+        DescriptionActivity description = open(DescriptionActivity.class, intent);
         WebView text = description.findViewById(R.id.webview);
         RecyclerView images = description.findViewById(R.id.recycler_view_des);
         waitFor(() -> shadowOf(text).getLastLoadData() != null && images.getAdapter() != null);
@@ -108,7 +80,7 @@ public abstract class HomeFlow extends AppTest {
     /** Home (in the language of the button), first grid card, its first row (with children), and that row's first leaf. */
     static DescriptionActivity firstLeaf(int languageButton) throws Exception {
         CategorySubActivity sub = category(home(languageButton), 0);
-        SubSubCategoey subSub = start(SubSubCategoey.class, tapRow(sub, R.id.sub_list, 0, SubSubCategoey.class));
+        SubSubCategoey subSub = open(SubSubCategoey.class, tapRow(sub, R.id.sub_list, 0, SubSubCategoey.class));
         return description(tapRow(subSub, R.id.list_subcat, 0, DescriptionActivity.class));
     }
 

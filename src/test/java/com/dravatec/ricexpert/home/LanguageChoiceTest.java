@@ -24,7 +24,7 @@ public class LanguageChoiceTest extends HomeFlow {
         int[] buttons = {R.id.eng_btn, R.id.ori_btn, R.id.hindi_btn};
         String[] stored = {"English", "Odiya", "hindi"};
         for (int i = 0; i < buttons.length; i++) {
-            LangchooseActivity chooser = start(LangchooseActivity.class, null);
+            LangchooseActivity chooser = open(LangchooseActivity.class, null);
             chooser.findViewById(buttons[i]).performClick();
             assertEquals(stored[i], language(chooser));
             next(chooser, HomeActivity.class);
@@ -34,11 +34,11 @@ public class LanguageChoiceTest extends HomeFlow {
 
     @Test
     public void assameseGoesHomeThroughItsSplash() {
-        LangchooseActivity chooser = start(LangchooseActivity.class, null);
+        LangchooseActivity chooser = open(LangchooseActivity.class, null);
         chooser.findViewById(R.id.assamese_btn).performClick();
         assertEquals("asami", language(chooser));
         assertTrue(chooser.isFinishing());
-        AsamiSplashActivity splash = start(AsamiSplashActivity.class, next(chooser, AsamiSplashActivity.class));
+        AsamiSplashActivity splash = open(AsamiSplashActivity.class, next(chooser, AsamiSplashActivity.class));
         splash.findViewById(R.id.nextButton_id).performClick();
         next(splash, HomeActivity.class);
         assertFalse(splash.isFinishing());
@@ -46,7 +46,7 @@ public class LanguageChoiceTest extends HomeFlow {
 
     @Test
     public void backWarnsOnceThenExits() {
-        LangchooseActivity chooser = start(LangchooseActivity.class, null);
+        LangchooseActivity chooser = open(LangchooseActivity.class, null);
         chooser.onBackPressed();
         assertEquals("Please press again to exit.", ShadowToast.getTextOfLatestToast());
         assertFalse(chooser.isFinishing());

@@ -39,7 +39,7 @@ public class LanguageFoldersTest extends HomeFlow {
             assertEquals(caption[i], ((TextView) images.getChildAt(0).findViewById(R.id.des_caption)).getText().toString());
 
             description.findViewById(R.id.img_search).performClick();
-            SearchActivity searching = start(SearchActivity.class, next(description, SearchActivity.class));
+            SearchActivity searching = open(SearchActivity.class, next(description, SearchActivity.class));
             ((EditText) searching.findViewById(R.id.et_search)).setText(search[i]);
             searching.findViewById(R.id.img_search1).performClick();
             ListView hits = searching.findViewById(R.id.list_data);
@@ -48,7 +48,7 @@ public class LanguageFoldersTest extends HomeFlow {
 
             DescriptionActivity again = description(description.getIntent());
             again.findViewById(R.id.feedback).performClick();
-            FeedbackActivity feedback = start(FeedbackActivity.class, next(again, FeedbackActivity.class));
+            FeedbackActivity feedback = open(FeedbackActivity.class, next(again, FeedbackActivity.class));
             ((EditText) feedback.findViewById(R.id._name)).setText("Mina");
             ((EditText) feedback.findViewById(R.id._mob)).setText("9437012345");
             feedback.findViewById(R.id.submit).performClick();

@@ -24,7 +24,7 @@ public class SearchTest extends HomeFlow {
     public void searchListsMatchingTitlesOrNoResultAndAHitOpensItsContent() throws Exception {
         HomeActivity home = home(R.id.eng_btn);
         home.findViewById(R.id.img_search).performClick();
-        SearchActivity search = start(SearchActivity.class, next(home, SearchActivity.class));
+        SearchActivity search = open(SearchActivity.class, next(home, SearchActivity.class));
         EditText box = search.findViewById(R.id.et_search);
         ListView list = search.findViewById(R.id.list_data);
         TextView noResult = search.findViewById(R.id.tv_res);

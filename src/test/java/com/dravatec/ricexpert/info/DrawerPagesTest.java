@@ -91,10 +91,10 @@ public class DrawerPagesTest extends InfoScreens {
                 {"asami", "যোগাযোগ", "উদ্ধৃতি", "\u09a6\u09b2", "বিজ্ঞানী"},
                 {null, "ଯୋଗାଯୋଗ", "ଉଦ୍ଧୃତି", "\u0b2c\u0b3f\u0b36\u0b47\u0b37\u0b1c\u0b4d\u0b1e", "ବୈଜ୍ଞାନିକ"}};
         for (String[] c : cases) {
-            lang(c[0]);
-            assertEquals(c[1], text(open(ContactActivity.class, new Intent()), R.id.title));
-            assertEquals(c[2], text(open(CitationActivity.class, new Intent()), R.id.title));
-            Activity team = open(AllTeamActivity.class, new Intent());
+            setLanguage(c[0]);
+            assertEquals(c[1], text(openLoaded(ContactActivity.class, new Intent()), R.id.title));
+            assertEquals(c[2], text(openLoaded(CitationActivity.class, new Intent()), R.id.title));
+            Activity team = openLoaded(AllTeamActivity.class, new Intent());
             assertEquals(c[3], text(team, R.id.header));
             assertEquals(c[4], text(row(team.findViewById(R.id.list_team), 0), R.id.category_name));
         }
@@ -103,8 +103,8 @@ public class DrawerPagesTest extends InfoScreens {
     @Test
     public void everyItemOpensItsPageInEachLanguage() throws Exception {
         for (String lang : new String[]{"English", "hindi", "asami", null}) {
-            lang(lang);
-            Activity about = open(AboutUsActivity.class, new Intent());
+            setLanguage(lang);
+            Activity about = openLoaded(AboutUsActivity.class, new Intent());
             for (int i = 0; i < TARGETS.length; i++) {
                 assertEquals(lang + " item " + i, TARGETS[i].getName(), name(pick(about, i)));
             }
@@ -113,10 +113,10 @@ public class DrawerPagesTest extends InfoScreens {
 
     @Test
     public void assameseCitationAndPrivacyOpenTheirPagesFromTheMendedScreens() throws Exception {
-        lang("asami");
+        setLanguage("asami");
         for (Class<? extends Activity> screen : Arrays.asList(AllTeamActivity.class, CitationActivity.class,
                 PrivaceActivity.class, NewsActivity.class, WeatherActivity.class, GovtScheme.class)) {
-            Activity activity = open(screen, new Intent().putExtra("rice_news", "rice_news").putExtra("title", "11"));
+            Activity activity = openLoaded(screen, new Intent().putExtra("rice_news", "rice_news").putExtra("title", "11"));
             assertEquals(screen.getSimpleName(), CitationActivity.class.getName(), name(pick(activity, 3)));
             assertEquals(screen.getSimpleName(), PrivaceActivity.class.getName(), name(pick(activity, 4)));
         }
@@ -125,16 +125,16 @@ public class DrawerPagesTest extends InfoScreens {
     @Test
     public void weatherCitationOpensCitationInEachLanguage() throws Exception {
         for (String lang : new String[]{"English", "hindi", null}) {
-            lang(lang);
-            Activity weather = open(WeatherActivity.class, new Intent());
+            setLanguage(lang);
+            Activity weather = openLoaded(WeatherActivity.class, new Intent());
             assertEquals(String.valueOf(lang), CitationActivity.class.getName(), name(pick(weather, 3)));
         }
     }
 
     private static <T extends Activity> T pickAndOpen(int item, Class<T> screen) throws Exception {
-        Intent next = pick(home(), item);
+        Intent next = pick(home(R.id.eng_btn), item);
         assertEquals(screen.getName(), name(next));
-        return open(screen, next);
+        return openLoaded(screen, next);
     }
 
     private static void assertStaticPage(Activity activity, String title, String text) {

@@ -2,25 +2,18 @@ package com.dravatec.ricexpert.info;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravatec.ricexpert.AppTest;
 import com.dravatec.ricexpert.R;
-import com.dravatec.ricexpert.app.HomeActivity;
-import com.dravatec.ricexpert.app.LangchooseActivity;
 import com.google.android.material.navigation.NavigationView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -32,27 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps through the app's screens shared by the info-area tests. */
 abstract class InfoScreens extends AppTest {
 
-    /** The launcher, English, then Home once its categories have loaded. */
-    static HomeActivity home() throws Exception {
-        Activity chooser = Robolectric.buildActivity(LangchooseActivity.class).setup().get();
-        chooser.findViewById(R.id.eng_btn).performClick();
-        HomeActivity home = follow(chooser, HomeActivity.class);
-        RecyclerView grid = home.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        return home;
-    }
-
-    /** Sets the stored language as LangchooseActivity does; null leaves it unset (Odia). */
-    static void lang(String value) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("mypref", Context.MODE_PRIVATE).edit()
-                .putString("key_name", value).commit();
-    }
-
     /** Opens the screen that from started last, which must be of class to, and waits for its load. */
     static <T extends Activity> T follow(Activity from, Class<T> to) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(to.getName(), next.getComponent().getClassName());
-        return open(to, next);
+        return openLoaded(to, next);
     }
 
     /** Taps the view with id on from and opens the screen it starts, of class to. */
@@ -61,8 +38,9 @@ abstract class InfoScreens extends AppTest {
         return follow(from, to);
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+    /** Opens a screen and waits until its latest dialog is hidden. */
+    static <T extends Activity> T openLoaded(Class<T> screen, Intent intent) throws Exception {
+        T activity = open(screen, intent);
         waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog == null || !dialog.isShowing();
@@ -100,11 +78,4 @@ abstract class InfoScreens extends AppTest {
         return texts;
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 }

@@ -27,12 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SchemesVideoFaqTest extends InfoScreens {
 
     private static GovtSchemeList schemeCategories() throws Exception {
-        return tap(home(), R.id.govt_schemes, GovtSchemeList.class);
+        return tap(home(R.id.eng_btn), R.id.govt_schemes, GovtSchemeList.class);
     }
 
     private static FaqActivity faqCategories() throws Exception {
-        lang("English");
-        EAdvisoryInside advisory = open(EAdvisoryInside.class, new Intent().putExtra("language", "English"));
+        setLanguage("English");
+        EAdvisoryInside advisory = openLoaded(EAdvisoryInside.class, new Intent().putExtra("language", "English"));
         return tap(advisory, R.id.faq, FaqActivity.class);
     }
 
@@ -66,19 +66,19 @@ public class SchemesVideoFaqTest extends InfoScreens {
         String[][] cases = {{"hindi", "फसल बीमा", "फसल बीमा योजना"}, {"asami", "শস্য বীমা", "শস্য বীমা আঁচনি"},
                 {null, "ଫସଲ ବୀମା", "ଫସଲ ବୀମା ଯୋଜନା"}};
         for (String[] c : cases) {
-            lang(c[0]);
-            GovtSchemeList categories = open(GovtSchemeList.class, new Intent());
+            setLanguage(c[0]);
+            GovtSchemeList categories = openLoaded(GovtSchemeList.class, new Intent());
             assertEquals(c[1], text(row(categories.findViewById(R.id.list_news), 0), R.id.scheme_name));
-            GovtScheme schemes = open(GovtScheme.class, new Intent().putExtra("title", "11"));
+            GovtScheme schemes = openLoaded(GovtScheme.class, new Intent().putExtra("title", "11"));
             assertEquals(c[2], text(row(schemes.findViewById(R.id.list_news), 0), R.id.news_title));
         }
-        GovtScheme unknown = open(GovtScheme.class, new Intent().putExtra("title", "99"));
+        GovtScheme unknown = openLoaded(GovtScheme.class, new Intent().putExtra("title", "99"));
         assertEquals(0, ((ListView) unknown.findViewById(R.id.list_news)).getAdapter().getCount());
     }
 
     @Test
     public void videoCategoriesLoadUnderAFixedDialogAndList() throws Exception {
-        RecyclerView list = tap(home(), R.id.YOUTUBE, VideoClipCategoryList.class).findViewById(R.id.recycler_view);
+        RecyclerView list = tap(home(R.id.eng_btn), R.id.YOUTUBE, VideoClipCategoryList.class).findViewById(R.id.recycler_view);
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Loading...", shadowOf(dialog).getMessage().toString());
         assertFalse(shadowOf(dialog).isCancelable());
@@ -113,13 +113,13 @@ public class SchemesVideoFaqTest extends InfoScreens {
         String[][] cases = {{"hindi", "फसल प्रबंधन", "रोपाई कब करें?"}, {"asami", "শস্য ব্যৱস্থাপনা", "কেতিয়া ৰুব লাগে?"},
                 {null, "ଫସଲ ପରିଚାଳନା", "କେବେ ରୋଇବି?"}};
         for (String[] c : cases) {
-            lang(c[0]);
-            FaqActivity faq = open(FaqActivity.class, new Intent());
+            setLanguage(c[0]);
+            FaqActivity faq = openLoaded(FaqActivity.class, new Intent());
             assertEquals(c[1], text(row(faq.findViewById(R.id.list), 0), R.id.faq_title));
-            FaqNewsDetailsActivity details = open(FaqNewsDetailsActivity.class, new Intent().putExtra("data", "1"));
+            FaqNewsDetailsActivity details = openLoaded(FaqNewsDetailsActivity.class, new Intent().putExtra("data", "1"));
             assertEquals(c[2], text(row(details.findViewById(R.id.list), 0), R.id.faq_question));
         }
-        FaqNewsDetailsActivity unknown = open(FaqNewsDetailsActivity.class, new Intent().putExtra("data", "99"));
+        FaqNewsDetailsActivity unknown = openLoaded(FaqNewsDetailsActivity.class, new Intent().putExtra("data", "99"));
         assertEquals(0, ((ListView) unknown.findViewById(R.id.list)).getAdapter().getCount());
     }
 }

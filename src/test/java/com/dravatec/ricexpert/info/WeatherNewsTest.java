@@ -37,7 +37,7 @@ public class WeatherNewsTest extends InfoScreens {
 
     @Test
     public void weatherFromHomeShowsPageEightInEnglish() throws Exception {
-        WeatherActivity weather = tap(home(), R.id.mktprice_btn, WeatherActivity.class);
+        WeatherActivity weather = tap(home(R.id.eng_btn), R.id.mktprice_btn, WeatherActivity.class);
         TextView title = weather.findViewById(R.id.title);
         assertEquals("Weather advisory", title.getText().toString());
         assertEquals(Color.BLACK, title.getCurrentTextColor());
@@ -50,14 +50,14 @@ public class WeatherNewsTest extends InfoScreens {
     public void weatherInTheOtherLanguagesShowsTheirPageTen() throws Exception {
         String[][] cases = {{"hindi", "मौसम सलाह"}, {"asami", "বতৰৰ পৰামৰ্শ"}, {null, "ପାଣିପାଗ ପରାମର୍ଶ"}};
         for (String[] c : cases) {
-            lang(c[0]);
-            assertEquals(c[1], text(open(WeatherActivity.class, new Intent()), R.id.title));
+            setLanguage(c[0]);
+            assertEquals(c[1], text(openLoaded(WeatherActivity.class, new Intent()), R.id.title));
         }
     }
 
     @Test
     public void riceNewsFromHomeListsTheRiceNews() throws Exception {
-        ListView list = tap(home(), R.id.news_btn, NewsActivity.class).findViewById(R.id.list_news);
+        ListView list = tap(home(R.id.eng_btn), R.id.news_btn, NewsActivity.class).findViewById(R.id.list_news);
         assertEquals(Arrays.asList("Paddy procurement opens", "New short-duration variety released"),
                 texts(list, R.id.news_title));
         assertEquals("Procurement centres open on 1 November.", text(row(list, 0), R.id.news_desc));
@@ -65,7 +65,7 @@ public class WeatherNewsTest extends InfoScreens {
 
     @Test
     public void advisoryNewsFromEAdvisoryListsTheAdvisory() throws Exception {
-        CombineNewsAndExpert combine = tap(home(), R.id.e_advisory, CombineNewsAndExpert.class);
+        CombineNewsAndExpert combine = tap(home(R.id.eng_btn), R.id.e_advisory, CombineNewsAndExpert.class);
         ListView list = tap(combine, R.id.news_btn, NewsActivity.class).findViewById(R.id.list_news);
         assertEquals(Arrays.asList("Watch for stem borer"), texts(list, R.id.news_title));
         assertEquals("Install pheromone traps at 8 per hectare.", text(row(list, 0), R.id.news_desc));
@@ -75,11 +75,11 @@ public class WeatherNewsTest extends InfoScreens {
     public void newsAnswersInEachLanguageAndListsNothingWithoutAType() throws Exception {
         String[][] cases = {{"hindi", "धान खरीद शुरू"}, {"asami", "ধান ক্ৰয় আৰম্ভ"}, {null, "ଧାନ କିଣା ଆରମ୍ଭ"}};
         for (String[] c : cases) {
-            lang(c[0]);
-            NewsActivity news = open(NewsActivity.class, new Intent().putExtra("rice_news", "rice_news"));
+            setLanguage(c[0]);
+            NewsActivity news = openLoaded(NewsActivity.class, new Intent().putExtra("rice_news", "rice_news"));
             assertEquals(c[1], text(row(news.findViewById(R.id.list_news), 0), R.id.news_title));
         }
-        NewsActivity untyped = open(NewsActivity.class, new Intent());
+        NewsActivity untyped = openLoaded(NewsActivity.class, new Intent());
         assertEquals(0, ((ListView) untyped.findViewById(R.id.list_news)).getAdapter().getCount());
     }
 

@@ -1,14 +1,12 @@
 package com.dravatec.ricexpert.market;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.dravatec.ricexpert.AppTest;
 import com.dravatec.ricexpert.R;
@@ -29,14 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The buy/sell screens as the app reaches them: launcher, a language, Home, then the e-market button. */
 abstract class MarketTest extends AppTest {
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
 
     static EriceActivity erice() {
         return erice(R.id.eng_btn);
@@ -96,11 +86,4 @@ abstract class MarketTest extends AppTest {
                 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == width);
     }
 
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

@@ -23,7 +23,6 @@ import com.dravatec.ricexpert.app.PrivaceActivity;
 import com.dravatec.ricexpert.app.PurchaseActivity;
 import com.dravatec.ricexpert.app.SalesActivity;
 import com.dravatec.ricexpert.app.Showitem;
-import com.dravatec.ricexpert.fert.FertCalculatorTest;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -55,7 +54,7 @@ public class SaleTest extends MarketTest {
         choose(sale, R.id.stateSpinner, 1);
         waitFor(() -> product.getCount() == 2 && product.getItemAtPosition(1).equals("Lalat"));
         // the reply to the first automatic category choice may come last: wait for every reply
-        FertCalculatorTest.settle();
+        waitForReplies();
         assertEquals("Lalat", product.getItemAtPosition(1));
         choose(sale, R.id.varietySpinner, 1);
         choose(sale, R.id.spinner, 2);

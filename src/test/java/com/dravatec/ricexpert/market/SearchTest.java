@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dravatec.ricexpert.R;
-import com.dravatec.ricexpert.fert.FertCalculatorTest;
 import com.dravatec.ricexpert.app.PurchaseActivity;
 import com.dravatec.ricexpert.app.PurchaseSearch;
 import com.dravatec.ricexpert.app.SuccessActivity;
@@ -45,7 +44,7 @@ public class SearchTest extends MarketTest {
         choose(search, R.id.state_spinner, position);
         Spinner districts = search.findViewById(R.id.district_spinner);
         waitFor(() -> districts.getCount() == 3);
-        FertCalculatorTest.settle();
+        waitForReplies();
         return districts;
     }
 

@@ -35,9 +35,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import static com.dravatec.ricexpert.fert.FertCalculatorTest.pick;
-import static com.dravatec.ricexpert.fert.FertCalculatorTest.settle;
-import static com.dravatec.ricexpert.fert.FertCalculatorTest.text;
 import static com.dravatec.ricexpert.pest.PestSolutionTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +67,7 @@ public class SolutionActivityTest extends AppTest {
         assertEquals("20 L", row(sprayers, 2, R.id.sprayer_qty));
         pick(sprayers, 2);
         solution.findViewById(R.id.submit).performClick();
-        settle();
+        waitForReplies();
         String shown = text(solution, R.id.solution);
         assertTrue(shown, shown.startsWith("Yellow stem borer: dead hearts") && shown.endsWith(
                 "\nQuantity per sprayer tank (20 L): 6.00 ml\nTank loads: 26\nTotal product for 1.01 ha: 151.76 ml\nSpray water: 505.86 L"));
@@ -96,7 +93,7 @@ public class SolutionActivityTest extends AppTest {
         ((EditText) solution.findViewById(R.id.area)).setText("1");
         pick(solution.findViewById(R.id.unit), 1);
         solution.findViewById(R.id.submit).performClick();
-        settle();
+        waitForReplies();
         assertTrue(text(solution, R.id.solution).endsWith("\nTotal product for 0.40 ha: 10.12 kg; broadcast evenly"));
     }
 
@@ -165,7 +162,7 @@ public class SolutionActivityTest extends AppTest {
         for (String language : new String[]{"asami", "Odiya"}) {
             RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0).edit().putString("key_name", language).commit();
             SolutionActivity solution = Robolectric.buildActivity(SolutionActivity.class).setup().get();
-            settle();
+            waitForReplies();
             ((DrawerLayout) solution.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
             MenuBuilder menu = (MenuBuilder) ((NavigationView) solution.findViewById(R.id.nav_view)).getMenu();
             for (int i = language.equals("asami") ? 3 : 0; i < (language.equals("asami") ? 5 : 6); i++) {
@@ -180,7 +177,7 @@ public class SolutionActivityTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0).edit().putString("key_name", language).commit();
         PestSolution picker = Robolectric.buildActivity(PestSolution.class).setup().get();
         SolutionActivity solution = Robolectric.buildActivity(SolutionActivity.class, PestSolutionTest.choose(picker, 1, 2)).setup().get();
-        settle();
+        waitForReplies();
         return solution;
     }
 
@@ -195,7 +192,7 @@ public class SolutionActivityTest extends AppTest {
         pick(solution.findViewById(R.id.unit), 1);
         pick(solution.findViewById(R.id.spray_spinner), 2);
         solution.findViewById(R.id.submit).performClick();
-        settle();
+        waitForReplies();
         return solution;
     }
 

@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-
 import com.dravatec.ricexpert.R;
 import com.dravatec.ricexpert.app.HomeActivity;
 import com.dravatec.ricexpert.app.PackageOfPracticeActivity;
@@ -36,7 +35,7 @@ public class PracticeTest extends HomeFlow {
     @Test
     public void practicePageShowsInTheResponseScreen() throws Exception {
         Intent intent = submit(practice(R.id.eng_btn));
-        WebView page = start(PackageOfPracticeRespnseActivity.class, intent).findViewById(R.id.webview_packageOfPractice_id);
+        WebView page = open(PackageOfPracticeRespnseActivity.class, intent).findViewById(R.id.webview_packageOfPractice_id);
         assertEquals(intent.getStringExtra("solution"), shadowOf(page).getLastLoadData().data);
         assertTrue(shadowOf(page).getLastLoadData().data.startsWith("<h3>Nursery management</h3>"));
         assertTrue(page.getSettings().getJavaScriptEnabled());
@@ -68,7 +67,7 @@ public class PracticeTest extends HomeFlow {
     private static PackageOfPracticeActivity practice(int languageButton) throws Exception {
         HomeActivity home = home(languageButton);
         home.findViewById(R.id.package_of_practice_btn).performClick();
-        PackageOfPracticeActivity practice = start(PackageOfPracticeActivity.class, next(home, PackageOfPracticeActivity.class));
+        PackageOfPracticeActivity practice = open(PackageOfPracticeActivity.class, next(home, PackageOfPracticeActivity.class));
         Spinner categories = practice.findViewById(R.id.spinner_choose_Key_id);
         waitFor(() -> categories.getAdapter() != null);
         settle();

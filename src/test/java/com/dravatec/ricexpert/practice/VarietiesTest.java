@@ -104,7 +104,7 @@ public class VarietiesTest extends HomeFlow {
         tool.findViewById(R.id.submit_button_id).performClick();
         waitFor(() -> shadowOf(tool).peekNextStartedActivity() != null);
         Intent intent = next(tool, VaritiesSelectionToolResponseActivity.class);
-        WebView web = start(VaritiesSelectionToolResponseActivity.class, intent).findViewById(R.id.webview_id);
+        WebView web = open(VaritiesSelectionToolResponseActivity.class, intent).findViewById(R.id.webview_id);
         String html = shadowOf(web).getLastLoadData().data;
         assertTrue(html.startsWith("<h2>Arize 6444 Gold</h2>"));
         assertTrue(html.contains("<tr><th>Category</th><td>Hybrid</td></tr>"));
@@ -138,7 +138,7 @@ public class VarietiesTest extends HomeFlow {
     private static VaritiesSelectionTool tool(int languageButton) throws Exception {
         HomeActivity home = home(languageButton);
         home.findViewById(R.id.varities_selection_tool_btn).performClick();
-        VaritiesSelectionTool tool = start(VaritiesSelectionTool.class, next(home, VaritiesSelectionTool.class));
+        VaritiesSelectionTool tool = open(VaritiesSelectionTool.class, next(home, VaritiesSelectionTool.class));
         Spinner last = tool.findViewById(LISTS[ABIOTIC]);
         waitFor(() -> last.getAdapter() != null);
         settle();

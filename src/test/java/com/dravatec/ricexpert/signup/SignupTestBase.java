@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.dravatec.ricexpert.app.UserInfoActivity;
 import com.dravatec.ricexpert.standin.Backend;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,10 +48,6 @@ abstract class SignupTestBase extends AppTest {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The Intent of the last start (from any context), checked to name the expected screen. */
@@ -97,11 +91,6 @@ abstract class SignupTestBase extends AppTest {
         return follow(CombineNewsAndExpert.class);
     }
 
-    /** The language as LangchooseActivity stores it; null leaves it unset. */
-    static void setLanguage(String language) {
-        app().getSharedPreferences("mypref", Context.MODE_PRIVATE).edit().putString("key_name", language).commit();
-    }
-
     static HashMap<String, String> session() {
         return new SessionManagement(app()).getUserDetails();
     }
@@ -112,10 +101,6 @@ abstract class SignupTestBase extends AppTest {
 
     static void tap(Activity screen, int view) {
         screen.findViewById(view).performClick();
-    }
-
-    static String text(Activity screen, int view) {
-        return ((TextView) screen.findViewById(view)).getText().toString();
     }
 
     static int visibility(Activity screen, int view) {
