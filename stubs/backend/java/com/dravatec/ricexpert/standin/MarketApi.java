@@ -112,9 +112,9 @@ final class MarketApi {
             for (String key : ROW_KEYS) {
                 row.put(key, offer.optString(key));
             }
-            JSONObject state = find(places.getJSONArray("states"), offer.optString("state_id"));
-            JSONObject district = find(districts(places, offer.optString("state_id")), offer.optString("district_id"));
-            JSONObject category = find(seed.getJSONArray("categories"), offer.optString("crop_ctgy_id"));
+            JSONObject state = FertApi.find(places.getJSONArray("states"), offer.optString("state_id"));
+            JSONObject district = FertApi.find(districts(places, offer.optString("state_id")), offer.optString("district_id"));
+            JSONObject category = FertApi.find(seed.getJSONArray("categories"), offer.optString("crop_ctgy_id"));
             rows.put(row.put("state", state == null ? "" : state.getJSONObject("name").getString("English"))
                     .put("district_name", district == null ? "" : district.getJSONObject("name").getString("English"))
                     .put("ctg_name", category == null ? "" : category.getString("name")));
@@ -134,15 +134,6 @@ final class MarketApi {
 
     private static boolean any(String wanted, String value) {
         return wanted == null || wanted.equals("0") || wanted.equals(value);
-    }
-
-    private static JSONObject find(JSONArray entries, String id) throws Exception {
-        for (int i = 0; i < entries.length(); i++) {
-            if (entries.getJSONObject(i).optString("id").equals(id)) {
-                return entries.getJSONObject(i);
-            }
-        }
-        return null;
     }
 
     /** The districts of a state, from the states and districts that registration serves too. */

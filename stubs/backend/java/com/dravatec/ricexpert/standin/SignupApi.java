@@ -24,7 +24,7 @@ final class SignupApi {
 
     /** The text of a seed name in the folder's language, else the English one. */
     private static String text(JSONObject names, String path) throws Exception {
-        return names.optString(HomeApi.language(path), names.getString("English"));
+        return HomeApi.text(names, HomeApi.language(path));
     }
 
     /** The seed rows whose key equals the request parameter, as {"id","name"} in the folder's language. */
