@@ -1,10 +1,17 @@
 package com.dravatec.ricexpert;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -21,8 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -91,6 +102,30 @@ public abstract class AppTest {
     public static void setLanguage(String language) {
         RuntimeEnvironment.getApplication().getSharedPreferences("mypref", Context.MODE_PRIVATE).edit()
                 .putString("key_name", language).commit();
+    }
+
+    /**
+     * Taps the screen's photo button, chooses "Choose from Library" and picks a JPEG of this size from the
+     * picture store; returns the bitmap that the screen then shows.
+     */
+    public static Bitmap pickFromLibrary(Activity screen, int width, int height) throws Exception {
+        ContentValues entry = new ContentValues();
+        entry.put(MediaStore.Images.Media.DISPLAY_NAME, "library.jpg");
+        entry.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri picked = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, entry);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        try (Cursor stored = screen.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            stored.moveToFirst();
+            File file = new File(stored.getString(0));
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), jpeg.toByteArray());
+        }
+        screen.findViewById(R.id.upload).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.image_upload)).getDrawable()).getBitmap();
     }
 
     public static String text(Activity screen, int id) {

@@ -26,6 +26,7 @@ import com.dravatec.ricexpert.app.Showitem;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -109,5 +110,13 @@ public class SaleTest extends MarketTest {
             sale.onNavigationItemSelected(menu.getItem(i));
             assertEquals(screens[i].getName(), next(sale).getComponent().getClassName());
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLibraryPhotoIsShownAtHalfItsSize() throws Exception {
+        Bitmap shown = pickFromLibrary(saleForm(R.id.eng_btn), 820, 640);
+        assertEquals(410, shown.getWidth());
+        assertEquals(320, shown.getHeight());
     }
 }

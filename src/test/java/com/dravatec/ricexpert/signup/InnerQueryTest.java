@@ -1,6 +1,7 @@
 package com.dravatec.ricexpert.signup;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -16,6 +17,7 @@ import com.dravatec.ricexpert.standin.Backend;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -86,5 +88,14 @@ public class InnerQueryTest extends SignupTestBase {
         assertTrue(Backend.stored("queries").isEmpty());
         tap(query, R.id.radioYes);
         assertTrue(query.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLibraryPhotoIsShownAtAQuarterOfItsSize() throws Exception {
+        InnerQueryActivity query = open(InnerQueryActivity.class, new Intent().putExtra("tittle_parent", "Crop Management"));
+        Bitmap shown = pickFromLibrary(query, 1600, 1200);
+        assertEquals(400, shown.getWidth());
+        assertEquals(300, shown.getHeight());
     }
 }
