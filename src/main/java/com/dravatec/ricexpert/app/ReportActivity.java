@@ -809,7 +809,7 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                progressDialog.dismiss();
             }
         }) {
             @Override

@@ -112,4 +112,13 @@ public class ReportTest extends SignupTestBase {
             assertEquals(c[4], text(report, R.id.query));
         }
     }
+
+    @Test
+    public void theLoadingDialogClosesWhenTheCategoriesCannotBeFetched() throws Exception {
+        setLanguage("English");
+        Backend.drop("api.cropdesk.example", "/mobile_api/query_category.php");
+        ReportActivity report = open(ReportActivity.class, new Intent());
+        waitForReplies();
+        assertEquals(0, ((Spinner) report.findViewById(R.id.user_disease)).getCount());
+    }
 }
