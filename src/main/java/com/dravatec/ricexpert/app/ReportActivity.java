@@ -54,6 +54,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -605,12 +606,16 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
         options.inJustDecodeBounds = true;
         try {
             // first pass only reads the image bounds to pick a sample size
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri), null, options);
+            try (InputStream bounds = getContentResolver().openInputStream(selectedImageUri)) {
+                BitmapFactory.decodeStream(bounds, null, options);
+            }
             options.inSampleSize = calculateInSampleSize(options, 200, 200);
             // The first decodeStream call consumed its stream. The real decode therefore opens a
             // fresh stream, now with inSampleSize applied.
             options.inJustDecodeBounds = false;
-            bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()), null, options);
+            try (InputStream picture = getContentResolver().openInputStream(data.getData())) {
+                bm = BitmapFactory.decodeStream(picture, null, options);
+            }
             imageView.setImageBitmap(bm);
 
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.dravatec.ricexpert.signup;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -120,5 +125,32 @@ public class ReportTest extends SignupTestBase {
         ReportActivity report = open(ReportActivity.class, new Intent());
         waitForReplies();
         assertEquals(0, ((Spinner) report.findViewById(R.id.user_disease)).getCount());
+    }
+
+    @Test
+    public void aLibraryPhotoIsShownAndTheStreamsReadForItAreClosed() throws Exception {
+        setLanguage("English");
+        ReportActivity report = open(ReportActivity.class, new Intent());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        List<boolean[]> closed = new ArrayList<>();
+        shadowOf(report.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+            boolean[] done = {false};
+            closed.add(done);
+            return new ByteArrayInputStream(jpeg.toByteArray()) {
+                @Override
+                public void close() {
+                    done[0] = true;
+                }
+            };
+        });
+        tap(report, R.id.upload);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent chooser = shadowOf(report).getNextStartedActivityForResult().intent;
+        shadowOf(report).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        assertNotNull(((ImageView) report.findViewById(R.id.image_upload)).getDrawable());
+        assertEquals(2, closed.size());
+        assertTrue(closed.get(0)[0] && closed.get(1)[0]);
     }
 }
