@@ -604,12 +604,11 @@ public class InnerQueryActivity extends AppCompatActivity
         File destination = new File(Environment.getExternalStorageDirectory(),
                 System.currentTimeMillis() + ".JPEG");
 
-        FileOutputStream fo;
         try {
             destination.createNewFile();
-            fo = new FileOutputStream(destination);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(destination)) {
+                fo.write(bytes.toByteArray());
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -585,12 +585,11 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
         File destination = new File(Environment.getExternalStorageDirectory(),
                 System.currentTimeMillis() + ".JPEG");
 
-        FileOutputStream fo;
         try {
             destination.createNewFile();
-            fo = new FileOutputStream(destination);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(destination)) {
+                fo.write(bytes.toByteArray());
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
