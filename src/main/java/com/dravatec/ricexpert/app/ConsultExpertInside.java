@@ -156,10 +156,15 @@ public class ConsultExpertInside extends AppCompatActivity
         };
         navItems.setNavigationItemSelectedListener(this);
 
-        // Every non-English language, not only Oriya, gets these two fixed labels.
+        // Every non-English language, not only Oriya, gets the Oriya team label. Only Hindi has its
+        // own query label, the same as InnerQueryActivity's Hindi heading.
         if (!lang.equals("English")){
             team_Label.setText("\u0b2c\u0b3f\u0b36\u0b47\u0b37\u0b1c\u0b4d\u0b1e \u0b38\u0b42\u0b1a\u0b40");
-            submit_label.setText("\u0b28\u0b3f\u0b1c\u0b30 \u0b2a\u0b4d\u0b30\u0b36\u0b4d\u0b28 \u0b2a\u0b1a\u0b3e\u0b30\u0b28\u0b4d\u0b24\u0b41");
+            if (lang.equals("hindi")) {
+                submit_label.setText("\u0905\u092a\u0928\u093e \u0938\u0935\u093e\u0932 \u092a\u0942\u091b\u093f\u092f\u0947");
+            } else {
+                submit_label.setText("\u0b28\u0b3f\u0b1c\u0b30 \u0b2a\u0b4d\u0b30\u0b36\u0b4d\u0b28 \u0b2a\u0b1a\u0b3e\u0b30\u0b28\u0b4d\u0b24\u0b41");
+            }
         }
 
 

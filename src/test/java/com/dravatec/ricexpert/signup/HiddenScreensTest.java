@@ -92,9 +92,10 @@ public class HiddenScreensTest extends SignupTestBase {
     }
 
     @Test
-    public void otherLanguagesGetOdiaLabelsAndBackFromConsultExpertInsideGoesHome() {
+    public void otherLanguagesGetOdiaLabelsHindiAsksInHindiAndBackFromConsultExpertInsideGoesHome() {
         ConsultExpertInside inside = launch(ConsultExpertInside.class, "hindi");
         assertEquals("\u0b2c\u0b3f\u0b36\u0b47\u0b37\u0b1c\u0b4d\u0b1e \u0b38\u0b42\u0b1a\u0b40", text(inside, R.id.team_label));
+        assertEquals("\u0905\u092a\u0928\u093e \u0938\u0935\u093e\u0932 \u092a\u0942\u091b\u093f\u092f\u0947", text(inside, R.id.submit_query_label));
         EAdvisoryInside advisory = launch(EAdvisoryInside.class, "asami");
         assertEquals("\u0b38\u0b3e\u0b30 \u0b39\u0b3f\u0b38\u0b3e\u0b2c", text(advisory, R.id.fert_calc_label));
         assertTrue(text(advisory, R.id.opr).startsWith("1. \u0b30\u0b4b\u0b17"));
