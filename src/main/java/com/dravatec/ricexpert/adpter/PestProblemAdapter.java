@@ -75,9 +75,10 @@ public class PestProblemAdapter extends ArrayAdapter<String> {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.text.setText(categorylist.get(position));
-        // A null image hides the ImageView, and nothing shows it again, so a recycled row that was
-        // hidden stays hidden for later rows that do have images.
+        // A null image hides the ImageView; a row with an image shows it again, so a recycled row
+        // that was hidden for one row still shows the image of the next.
         if (categoryimage.get(position) != null) {
+            holder.image.setVisibility(View.VISIBLE);
             Picasso.with(context).load(categoryimage.get(position)).into(holder.image);
         } else {
             holder.image.setVisibility(View.GONE);

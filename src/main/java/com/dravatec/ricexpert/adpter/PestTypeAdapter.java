@@ -73,9 +73,10 @@ public class PestTypeAdapter extends ArrayAdapter<String> {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.text.setText(pestlist.get(position));
-        // A null image sets the view to GONE and it is never made VISIBLE again, so a recycled row
-        // can stay without an image.
+        // A null image sets the view to GONE, and a row with an image makes it VISIBLE again, since
+        // a recycled row may have been hidden.
         if (pestlistimage.get(position) != null) {
+            holder.image.setVisibility(View.VISIBLE);
             Picasso.with(context).load(pestlistimage.get(position)).into(holder.image);
         } else {
             holder.image.setVisibility(View.GONE);

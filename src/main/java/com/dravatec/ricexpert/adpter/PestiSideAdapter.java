@@ -74,9 +74,10 @@ public class PestiSideAdapter extends ArrayAdapter<String> {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.text.setText(pesticidelist.get(position));
-        // A null entry hides the image, and no branch shows it again, so a reused row keeps it
-        // hidden.
+        // A null entry hides the image, and a non-null one shows it again, so a reused row that was
+        // hidden gets its image back.
         if (pesticideimage.get(position) != null) {
+            holder.image.setVisibility(View.VISIBLE);
             Picasso.with(context).load(pesticideimage.get(position)).into(holder.image);
         } else {
             holder.image.setVisibility(View.GONE);
