@@ -65,9 +65,9 @@ public class GradeCalculation extends AppCompatActivity implements NavigationVie
         // The stored values are "English", "hindi", "asami" and "Odiya"; the checks below are
         // case-sensitive and must use the same spelling.
         lang = sharedpreferences.getString("key_name", "No Data found");
-        // This URL is built before the "No Data found" default becomes "English", so with no saved
-        // language the page loads from the lang_odiya path while the drawer shows English titles.
-        if (lang.equals("English")) {
+        // With no saved language ("No Data found") the page loads in English, as the drawer below
+        // does.
+        if (lang.equals("English") || lang.equals("No Data found")) {
             url = "https://rice-advisory.example/mobile_api/grade_calculation.php?ecology_id=" + ecology_id + "&eco_cropstage_id=" + eco_cropstage_id + "&custom_npk=" + custom_npk + "&area=" + area + "&area_unit=" + area_unit;
 
         } else {
@@ -77,8 +77,7 @@ public class GradeCalculation extends AppCompatActivity implements NavigationVie
                 if (lang.equals("asami")) {
                     url ="https://rice-advisory.example/mobile_api/lang_asami/grade_calculation.php?ecology_id=" + ecology_id + "&eco_cropstage_id=" + eco_cropstage_id + "&custom_npk=" + custom_npk + "&area=" + area + "&area_unit=" + area_unit;
                 } else {
-                    // Every value that is not "English", "hindi" or "asami" reaches this branch,
-                    // including "Odiya" and the "No Data found" default.
+                    // Every other value reaches this branch, including "Odiya".
                     url ="https://rice-advisory.example/mobile_api/lang_odiya/grade_calculation.php?ecology_id=" + ecology_id + "&eco_cropstage_id=" + eco_cropstage_id + "&custom_npk=" + custom_npk + "&area=" + area + "&area_unit=" + area_unit;
                 }
             }
