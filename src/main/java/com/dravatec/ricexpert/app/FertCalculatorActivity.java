@@ -1118,6 +1118,10 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
         {
             ecourl="https://rice-advisory.example/mobile_api/hindi_api/ecology_listing.php";
         }
+        else if(lang.equals("asami"))
+        {
+            ecourl="https://rice-advisory.example/mobile_api/asami_api/ecology_listing.php";
+        }
         else {
             ecourl = "https://rice-advisory.example/mobile_api/odiya_api/ecology_listing.php";
         }
@@ -1239,6 +1243,10 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
                     else if(lang.equals("hindi"))
                     {
                         eco_cropurl="https://rice-advisory.example/mobile_api/hindi_api/ecology_crop_stage.php?category_id="+ecologyid+"&stage_id="+_stage_id+"";
+                    }
+                    else if(lang.equals("asami"))
+                    {
+                        eco_cropurl="https://rice-advisory.example/mobile_api/asami_api/ecology_crop_stage.php?category_id="+ecologyid+"&stage_id="+_stage_id+"";
                     }
                     else {
                         eco_cropurl = "https://rice-advisory.example/mobile_api/odiya_api/ecology_crop_stage.php?category_id="+ecologyid+"&stage_id="+_stage_id+"";

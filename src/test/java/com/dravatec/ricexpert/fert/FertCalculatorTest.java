@@ -140,7 +140,7 @@ public class FertCalculatorTest extends AppTest {
     }
 
     /**
-     * Each language's folders (Assamese reads Odia ecologies, its own grades after §5 slip 1), on
+     * Each language's folders (Assamese reads its own ecologies, crop stages and grades), on
      * area-fertiliser.md's check: irrigated kharif, crop stage 21, 1 acre, DAP gives urea 3.83,
      * MOP 13.49 and DAP 35.19 kg. The grade prompt then clears the result (§5 slip 5).
      */
@@ -148,7 +148,7 @@ public class FertCalculatorTest extends AppTest {
     public void eachLanguageUsesItsFolders() throws Exception {
         String[][] cases = {
                 {"hindi", "सिंचित खरीफ", "आधार (बेसल)", "अंतिम कदवा के समय आधार", "डीएपी (18:46:0)", " (kg)"},
-                {"asami", "ଜଳସେଚିତ ଖରିଫ", "মূল সাৰ (বেছাল)", "শেষ বোকা চহাৰ সময়ত মূল সাৰ", "ডি এ পি (18:46:0)", " (kg)"},
+                {"asami", "জলসিঞ্চিত খাৰিফ", "মূল সাৰ (বেছাল)", "শেষ বোকা চহাৰ সময়ত মূল সাৰ", "ডি এ পি (18:46:0)", " (kg)"},
                 {"Odiya", "ଜଳସେଚିତ ଖରିଫ", "ମୂଳ ସାର", "ଶେଷ କାଦୁଅ ସମୟରେ ମୂଳ ସାର", "ଡିଏପି (18:46:0)", " (କିଗ୍ରା )"}};
         for (String[] c : cases) {
             FertCalculatorActivity fca = open(c[0]);
@@ -159,6 +159,7 @@ public class FertCalculatorTest extends AppTest {
             assertEquals(c[1], ecology.getAdapter().getItem(2));
             assertEquals(c[2], stage.getAdapter().getItem(1));
             pick(ecology, 2);
+            assertEquals(c[3], crop.getAdapter().getItem(1));
             pick(stage, 1);
             assertEquals(c[3], crop.getAdapter().getItem(1));
             pick(crop, 1);
