@@ -619,8 +619,9 @@ public class SolutionActivity extends AppCompatActivity implements  NavigationVi
             // These literals must match, character for character, the placeholder first entries
             // added to sprayernamelist in getsprayertype, including the trailing space in the
             // Assamese one. If the two drift apart, the prompt row passes as a real sprayer
-            // choice.
-            if (sprayername.equals("Select sprayer type") ||sprayername.equals("ସିଞ୍ଚନ ଯନ୍ତ୍ର ବାଛନ୍ତୁ")||sprayername.equals("স্প্ৰেয়াৰৰ ধৰণটো নিৰ্বাচন কৰক ")||sprayername.equals("स्प्रेयर प्रकार का चयन करें")) {
+            // choice. A sprayer list that never loaded leaves sprayername null, which counts as
+            // no sprayer chosen.
+            if (sprayername == null || sprayername.equals("Select sprayer type") ||sprayername.equals("ସିଞ୍ଚନ ଯନ୍ତ୍ର ବାଛନ୍ତୁ")||sprayername.equals("স্প্ৰেয়াৰৰ ধৰণটো নিৰ্বাচন কৰক ")||sprayername.equals("स्प्रेयर प्रकार का चयन करें")) {
                 Toast.makeText(getApplicationContext(), "Sprayer type field can't be empty", Toast.LENGTH_LONG).show();
                 valid=false;
             }

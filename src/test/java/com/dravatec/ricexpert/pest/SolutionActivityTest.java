@@ -23,6 +23,7 @@ import com.dravatec.ricexpert.app.PestSolution;
 import com.dravatec.ricexpert.app.PrintSolution;
 import com.dravatec.ricexpert.app.PrivaceActivity;
 import com.dravatec.ricexpert.app.SolutionActivity;
+import com.dravatec.ricexpert.standin.Backend;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -104,6 +105,18 @@ public class SolutionActivityTest extends AppTest {
         solution.findViewById(R.id.submit).performClick();
         assertEquals("enter an area ", ((EditText) solution.findViewById(R.id.area)).getError().toString());
         assertTrue(ShadowToast.showedToast("Select Area unit"));
+        assertEquals("Sprayer type field can't be empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, solution.findViewById(R.id.lsol).getVisibility());
+    }
+
+    /** P6 when the sprayer list failed to load: Proceed asks for a sprayer instead of crashing. */
+    @Test
+    public void failedSprayerListAsksForSprayer() throws Exception {
+        Backend.drop("advisory.example", "/mobile_api/advisory_sprayer.php");
+        SolutionActivity solution = open("English");
+        ((EditText) solution.findViewById(R.id.area)).setText("1");
+        pick(solution.findViewById(R.id.unit), 1);
+        solution.findViewById(R.id.submit).performClick();
         assertEquals("Sprayer type field can't be empty", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, solution.findViewById(R.id.lsol).getVisibility());
     }
