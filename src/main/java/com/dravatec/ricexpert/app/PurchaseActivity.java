@@ -272,15 +272,15 @@ private static String readURL(String theUrl)
         // create a urlconnection object
         URLConnection urlConnection = url.openConnection();
 
-        // wrap the urlconnection in a bufferedreader
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-
-        // read from the urlconnection via the bufferedreader
-        while ((line = bufferedReader.readLine()) != null)
+        // wrap the urlconnection in a bufferedreader, closed however the reading ends
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream())))
         {
-            content.append(line + "\n");
+            // read from the urlconnection via the bufferedreader
+            while ((line = bufferedReader.readLine()) != null)
+            {
+                content.append(line + "\n");
+            }
         }
-        bufferedReader.close();
     }
     catch(Exception e)
     {

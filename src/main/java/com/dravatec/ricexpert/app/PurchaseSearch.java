@@ -668,14 +668,14 @@ public class PurchaseSearch extends AppCompatActivity implements NavigationView.
 
                     // The reply is read as UTF-8 line by line with a newline appended to each. The
                     // JSON parser ignores the extra whitespace.
-                    BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(),"utf-8"));
-                   //staring reading the stream
-                    String line = null;
-                    while ((line = br.readLine()) != null) {
-                        sb.append(line + "\n");
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(),"utf-8"))) {
+                       //staring reading the stream
+                        String line = null;
+                        while ((line = br.readLine()) != null) {
+                            sb.append(line + "\n");
+                        }
                     }
 
-                    br.close();
                     // The body is stored in a field, not a local. If the request throws, the value
                     // from an earlier search is returned and passed to onPostExecute.
                     response = sb.toString();

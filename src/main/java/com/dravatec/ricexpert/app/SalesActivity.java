@@ -758,12 +758,12 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
                 // Only a 200 status has its body read. Any other status stores the HTTP reason
                 // phrase instead.
                 if (urlConnection.getResponseCode() == 200) {
-                    BufferedReader streamReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
+                    try (BufferedReader streamReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
 
-                    String inputStr;
-                    while ((inputStr = streamReader.readLine()) != null)
-                        responseStrBuilder.append(inputStr + "\n");
-                    streamReader.close();
+                        String inputStr;
+                        while ((inputStr = streamReader.readLine()) != null)
+                            responseStrBuilder.append(inputStr + "\n");
+                    }
                     response = responseStrBuilder.toString();
                 } else {
                     response = urlConnection.getResponseMessage();

@@ -201,12 +201,12 @@ public class SuccessActivity extends AppCompatActivity implements NavigationView
         try {
             URL url = new URL(theURL);
             URLConnection urlConnection = url.openConnection();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                contents.append(line + "\n");
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    contents.append(line + "\n");
+                }
             }
-            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
