@@ -325,20 +325,21 @@ public class PurchaseSearch extends AppCompatActivity implements NavigationView.
 
         // The search rests on three states. With no state chosen, a typed product name is enough,
         // and an empty name with no product type stops the search. With a state chosen, a district
-        // must be chosen too. Any other mix passes.
-        if (statename.equals("Select a State")) {
+        // must be chosen too. Any other mix passes. A list that has not loaded (or failed to load)
+        // has set no name yet, which counts as its prompt.
+        if (statename == null || statename.equals("Select a State")) {
             // a typed product name is enough on its own
             if (!prod_name.getText().toString().isEmpty())
             {
                 // The result of this comparison is discarded, so a typed name passes whatever the
                 // product type spinner shows.
-                crop.equals("Select a Product Type");
+                "Select a Product Type".equals(crop);
                 return true;
             }
-            else if (crop.equals("Select a Product Type")){
+            else if (crop == null || crop.equals("Select a Product Type")){
                 return false;
             }
-        } else if (districtname.equals("Select District")) {
+        } else if (districtname == null || districtname.equals("Select District")) {
             Toast.makeText(getBaseContext(), "Select District ", Toast.LENGTH_LONG).show();
             return false;
         }

@@ -11,6 +11,7 @@ import com.dravatec.ricexpert.R;
 import com.dravatec.ricexpert.app.PurchaseActivity;
 import com.dravatec.ricexpert.app.PurchaseSearch;
 import com.dravatec.ricexpert.app.SuccessActivity;
+import com.dravatec.ricexpert.standin.Backend;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -100,6 +101,22 @@ public class SearchTest extends MarketTest {
         search.findViewById(R.id.search).performClick();
         waitFor(() -> "No result Found !".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(next(search));
+    }
+
+    @Test
+    public void searchWhenTypesAndStatesFailedToLoadNeedsAName() throws Exception {
+        Backend.drop("agri-portal.example", "/mobile_api/crop_ctgy.php");
+        Backend.drop("agri-portal.example", "/mobile_api/state_list.php");
+        PurchaseActivity offers = offers();
+        offers.findViewById(R.id.purchasesearchbtn).performClick();
+        PurchaseSearch search = open(PurchaseSearch.class, next(offers));
+        waitForReplies();
+        search.findViewById(R.id.search).performClick();
+        assertEquals("Sending failed !", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.productname)).setText("swar");
+        search.findViewById(R.id.search).performClick();
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        assertEquals(SuccessActivity.class.getName(), next(search).getComponent().getClassName());
     }
 
     @Test
