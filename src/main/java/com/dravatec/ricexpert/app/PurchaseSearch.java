@@ -632,6 +632,8 @@ public class PurchaseSearch extends AppCompatActivity implements NavigationView.
         protected String doInBackground(String... params) {
             HttpURLConnection urlConnection = null;
             URL url = null;JSONObject object = null;OutputStreamWriter outputStreamWriter = null;
+            // A request that throws returns null, not the body of an earlier search.
+            response = null;
             try {
                 url = new URL(params[0]);
                 urlConnection = (HttpURLConnection)url.openConnection();
@@ -677,8 +679,8 @@ public class PurchaseSearch extends AppCompatActivity implements NavigationView.
                         }
                     }
 
-                    // The body is stored in a field, not a local. If the request throws, the value
-                    // from an earlier search is returned and passed to onPostExecute.
+                    // The body is stored in a field, not a local, which is reset above, so a
+                    // request that throws passes null to onPostExecute.
                     response = sb.toString();
                 }
                 //request failed
@@ -700,6 +702,12 @@ public class PurchaseSearch extends AppCompatActivity implements NavigationView.
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             JSONObject json = null;
+            // The request failed without a reply: the search is reported as failed.
+            if (s == null) {
+                onSendingFailed();
+                progressDialog.dismiss();
+                return;
+            }
             try {
                 // The whole body is parsed as one JSON object whose "result" is "0" when nothing
                 // matched. Any other value forwards the raw text to SuccessActivity along with the

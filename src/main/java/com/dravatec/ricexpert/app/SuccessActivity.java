@@ -223,7 +223,9 @@ public class SuccessActivity extends AppCompatActivity implements NavigationView
         @Override
         protected void onPostExecute(String content) {
             try {
-                JSONObject jobj = new JSONObject(content);
+                // The check reads the search reply passed in with the intent, the same document
+                // that the rows below come from.
+                JSONObject jobj = new JSONObject(response);
                 String result = jobj.getString("result").trim();
                 boolean b = result.equals("0");
                 if (b) {

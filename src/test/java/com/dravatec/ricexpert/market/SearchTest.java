@@ -120,6 +120,35 @@ public class SearchTest extends MarketTest {
     }
 
     @Test
+    public void failedRequestsAreReportedAndTheResultsStillShow() throws Exception {
+        // the districts of the chosen state fail to load: no district counts as chosen
+        Backend.drop("agri-portal.example", "/mobile_api/district_list.php");
+        PurchaseSearch search = searchForm();
+        choose(search, R.id.state_spinner, 1);
+        waitForReplies();
+        search.findViewById(R.id.search).performClick();
+        assertTrue(ShadowToast.showedToast("Select District "));
+
+        // the results of a search by name show even when the full list of offers fails to load
+        choose(search, R.id.state_spinner, 0);
+        ((EditText) search.findViewById(R.id.productname)).setText("swar");
+        search.findViewById(R.id.search).performClick();
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Backend.drop("api.example", "/mobile_api/purchase_crop.php");
+        SuccessActivity success = open(SuccessActivity.class, next(search));
+        ListView list = success.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("Swarna", text(row(list, 0), R.id.txtName5));
+
+        // the same search failing is reported, and does not open the earlier results again
+        Backend.drop("agri-portal.example", "/mobile_api/search_product.php");
+        ShadowToast.reset();
+        search.findViewById(R.id.search).performClick();
+        waitFor(() -> "Sending failed !".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(next(search));
+    }
+
+    @Test
     public void statesAndDistrictsFollowTheLanguage() throws Exception {
         String[][] cases = {{"hindi", "ओडिशा", "कटक"}, {"asami", "ওড়িশা", "কটক"}, {"Odiya", "ଓଡ଼ିଶା", "କଟକ"}};
         for (String[] c : cases) {
