@@ -343,39 +343,45 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
         String quantity_value = quantity.getText().toString().trim();
         String detail = _details.getText().toString();
         String quoted_price = quoted.getText().toString().trim();
-        boolean valid = false;
-        if (stateSpinner.getSelectedItem().toString().equals("Select a Product Type")) {
+        boolean valid = true;
+        // Each check below that fails makes the form invalid. A category list that has not
+        // loaded has no selected item, which counts as no category chosen.
+        if (stateSpinner.getSelectedItem() == null || stateSpinner.getSelectedItem().toString().equals("Select a Product Type")) {
             Toast.makeText(getBaseContext(), "Select Product Type", Toast.LENGTH_LONG).show();
-            if(spinner.getSelectedItem().toString().equals("Select a Product Name")){
-                Toast.makeText(getBaseContext(), "Select Quantity", Toast.LENGTH_LONG).show();
-            }
+            valid = false;
+        }
+        if(spinner.getSelectedItem().toString().equals("Select")){
+            Toast.makeText(getBaseContext(), "Select Quantity", Toast.LENGTH_LONG).show();
+            valid = false;
+        }
 
 
-            if (quantity_value.length() < 1) {
-                quantity.setError("Enter a valid quantity");
-            } else {
-                quantity.setError(null);
-            }
-
-            if (detail.isEmpty() ) {
-                _details.setError("Enter details");
-            } else {
-                _details.setError(null);
-            }
-
-
-            if (quoted.length() < 1) {
-                quoted.setError("Quoted price cannot be Empty");
-            } else {
-                quoted.setError(null);
-            }
-
-            if (imageView.getDrawable() == null) {
-                Toast.makeText(getBaseContext(), "No image Attached !", Toast.LENGTH_LONG).show();
-
-            }
+        if (quantity_value.length() < 1) {
+            quantity.setError("Enter a valid quantity");
+            valid = false;
         } else {
-            valid = true;
+            quantity.setError(null);
+        }
+
+        if (detail.isEmpty() ) {
+            _details.setError("Enter details");
+            valid = false;
+        } else {
+            _details.setError(null);
+        }
+
+
+        if (quoted.length() < 1) {
+            quoted.setError("Quoted price cannot be Empty");
+            valid = false;
+        } else {
+            quoted.setError(null);
+        }
+
+        // The photo is optional: the toast only reminds the user.
+        if (imageView.getDrawable() == null) {
+            Toast.makeText(getBaseContext(), "No image Attached !", Toast.LENGTH_LONG).show();
+
         }
 
         return valid;

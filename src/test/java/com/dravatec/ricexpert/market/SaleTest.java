@@ -23,6 +23,7 @@ import com.dravatec.ricexpert.app.PrivaceActivity;
 import com.dravatec.ricexpert.app.PurchaseActivity;
 import com.dravatec.ricexpert.app.SalesActivity;
 import com.dravatec.ricexpert.app.Showitem;
+import com.dravatec.ricexpert.standin.Backend;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -87,7 +88,7 @@ public class SaleTest extends MarketTest {
     }
 
     @Test
-    public void submitWithoutProductTypeFailsWithItsMessages() throws Exception {
+    public void submitOfAnIncompleteFormFailsWithItsMessages() throws Exception {
         SalesActivity sale = saleForm(R.id.eng_btn);
         Spinner category = sale.findViewById(R.id.stateSpinner);
         waitFor(() -> category.getCount() == 4);
@@ -98,6 +99,28 @@ public class SaleTest extends MarketTest {
         assertEquals("Enter a valid quantity", ((EditText) sale.findViewById(R.id.quantity)).getError().toString());
         assertEquals("Quoted price cannot be Empty", ((EditText) sale.findViewById(R.id.quoted)).getError().toString());
         assertNull(next(sale));
+
+        // a product type alone is not enough: the empty quantity and its unit still count
+        choose(sale, R.id.stateSpinner, 1);
+        waitForReplies();
+        ((EditText) sale.findViewById(R.id.quoted)).setText("2100");
+        ((EditText) sale.findViewById(R.id._details)).setText("Sun dried");
+        ShadowToast.reset();
+        sale.findViewById(R.id.usersubmit).performClick();
+        assertTrue(ShadowToast.showedToast("Select Quantity"));
+        assertEquals("Sending failed !", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter a valid quantity", ((EditText) sale.findViewById(R.id.quantity)).getError().toString());
+        assertNull(next(sale));
+    }
+
+    @Test
+    public void submitWhenTheProductTypesFailedToLoadAsksForOne() throws Exception {
+        Backend.drop("crop-portal.example", "/mobile_api/crop_ctgy.php");
+        SalesActivity sale = saleForm(R.id.eng_btn);
+        waitForReplies();
+        sale.findViewById(R.id.usersubmit).performClick();
+        assertTrue(ShadowToast.showedToast("Select Product Type"));
+        assertEquals("Sending failed !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
