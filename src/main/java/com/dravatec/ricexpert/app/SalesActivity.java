@@ -286,12 +286,9 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
                 if (!validate()) {
                     onSendingFailed();
                 } else {
+                    // HomeActivity is started by the upload task once the server has replied, so a
+                    // failed upload leaves the form open with its values.
                     onSendingSuccess();
-                    // HomeActivity is started right after the upload is queued. It does not wait
-                    // for the server reply.
-                    Intent i = new Intent(SalesActivity.this, HomeActivity.class);// New activity
-                    i.putExtra("language", lang);
-                    startActivity(i);
 
                 }
 
@@ -726,6 +723,8 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
         @Override
         protected String doInBackground(String... url) {
             URL formUrl;
+            // An upload that throws returns null, not the reply to an earlier send.
+            response = null;
 
             try {
 
@@ -778,7 +777,7 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
-            // On an exception, response keeps its earlier value, which is null on the first send.
+            // On an exception, response stays null.
             return response;
         }
 
@@ -786,9 +785,16 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
         @Override
         protected void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
-            // The server reply is not shown or checked. This step only removes the progress
-            // dialog.
+            // The server reply is not shown. An upload that failed without a reply keeps the form
+            // open with its values; otherwise HomeActivity opens.
             progressDialog.dismiss();
+            if (aVoid == null) {
+                onSendingFailed();
+                return;
+            }
+            Intent i = new Intent(SalesActivity.this, HomeActivity.class);// New activity
+            i.putExtra("language", lang);
+            startActivity(i);
 
         }
 

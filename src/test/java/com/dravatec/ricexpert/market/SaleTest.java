@@ -72,6 +72,8 @@ public class SaleTest extends MarketTest {
         shadowOf(sale).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
         sale.findViewById(R.id.usersubmit).performClick();
+        // Home opens once the server has taken the offer
+        waitFor(() -> shadowOf(sale).peekNextStartedActivity() != null);
         Intent home = next(sale);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -121,6 +123,25 @@ public class SaleTest extends MarketTest {
         sale.findViewById(R.id.usersubmit).performClick();
         assertTrue(ShadowToast.showedToast("Select Product Type"));
         assertEquals("Sending failed !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedUploadIsReportedAndKeepsTheFormOpen() throws Exception {
+        Backend.drop("crop-portal.example", "/mobile_api/sale_crop.php");
+        SalesActivity sale = saleForm(R.id.eng_btn);
+        Spinner category = sale.findViewById(R.id.stateSpinner);
+        waitFor(() -> category.getCount() == 4);
+        choose(sale, R.id.stateSpinner, 1);
+        waitForReplies();
+        choose(sale, R.id.spinner, 2);
+        choose(sale, R.id.quoted_spinner, 2);
+        ((EditText) sale.findViewById(R.id.quantity)).setText("25");
+        ((EditText) sale.findViewById(R.id.quoted)).setText("2100");
+        ((EditText) sale.findViewById(R.id._details)).setText("Sun dried");
+        sale.findViewById(R.id.usersubmit).performClick();
+        waitFor(() -> "Sending failed !".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(next(sale));
+        assertEquals("25", text(sale, R.id.quantity));
     }
 
     @Test
