@@ -325,20 +325,21 @@ public class PurchaseSearch extends AppCompatActivity implements NavigationView.
 
         // The search rests on three states. With no state chosen, a typed product name is enough,
         // and an empty name with no product type stops the search. With a state chosen, a district
-        // must be chosen too. Any other mix passes.
-        if (statename.equals("Select a State")) {
+        // must be chosen too. Any other mix passes. A list that has not loaded (or failed to load)
+        // has set no name yet, which counts as its prompt.
+        if (statename == null || statename.equals("Select a State")) {
             // a typed product name is enough on its own
             if (!prod_name.getText().toString().isEmpty())
             {
                 // The result of this comparison is discarded, so a typed name passes whatever the
                 // product type spinner shows.
-                crop.equals("Select a Product Type");
+                "Select a Product Type".equals(crop);
                 return true;
             }
-            else if (crop.equals("Select a Product Type")){
+            else if (crop == null || crop.equals("Select a Product Type")){
                 return false;
             }
-        } else if (districtname.equals("Select District")) {
+        } else if (districtname == null || districtname.equals("Select District")) {
             Toast.makeText(getBaseContext(), "Select District ", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -631,6 +632,8 @@ public class PurchaseSearch extends AppCompatActivity implements NavigationView.
         protected String doInBackground(String... params) {
             HttpURLConnection urlConnection = null;
             URL url = null;JSONObject object = null;OutputStreamWriter outputStreamWriter = null;
+            // A request that throws returns null, not the body of an earlier search.
+            response = null;
             try {
                 url = new URL(params[0]);
                 urlConnection = (HttpURLConnection)url.openConnection();
@@ -668,16 +671,16 @@ public class PurchaseSearch extends AppCompatActivity implements NavigationView.
 
                     // The reply is read as UTF-8 line by line with a newline appended to each. The
                     // JSON parser ignores the extra whitespace.
-                    BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(),"utf-8"));
-                   //staring reading the stream
-                    String line = null;
-                    while ((line = br.readLine()) != null) {
-                        sb.append(line + "\n");
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(),"utf-8"))) {
+                       //staring reading the stream
+                        String line = null;
+                        while ((line = br.readLine()) != null) {
+                            sb.append(line + "\n");
+                        }
                     }
 
-                    br.close();
-                    // The body is stored in a field, not a local. If the request throws, the value
-                    // from an earlier search is returned and passed to onPostExecute.
+                    // The body is stored in a field, not a local, which is reset above, so a
+                    // request that throws passes null to onPostExecute.
                     response = sb.toString();
                 }
                 //request failed
@@ -699,6 +702,12 @@ public class PurchaseSearch extends AppCompatActivity implements NavigationView.
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             JSONObject json = null;
+            // The request failed without a reply: the search is reported as failed.
+            if (s == null) {
+                onSendingFailed();
+                progressDialog.dismiss();
+                return;
+            }
             try {
                 // The whole body is parsed as one JSON object whose "result" is "0" when nothing
                 // matched. Any other value forwards the raw text to SuccessActivity along with the

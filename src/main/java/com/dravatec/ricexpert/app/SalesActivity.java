@@ -286,12 +286,9 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
                 if (!validate()) {
                     onSendingFailed();
                 } else {
+                    // HomeActivity is started by the upload task once the server has replied, so a
+                    // failed upload leaves the form open with its values.
                     onSendingSuccess();
-                    // HomeActivity is started right after the upload is queued. It does not wait
-                    // for the server reply.
-                    Intent i = new Intent(SalesActivity.this, HomeActivity.class);// New activity
-                    i.putExtra("language", lang);
-                    startActivity(i);
 
                 }
 
@@ -343,39 +340,45 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
         String quantity_value = quantity.getText().toString().trim();
         String detail = _details.getText().toString();
         String quoted_price = quoted.getText().toString().trim();
-        boolean valid = false;
-        if (stateSpinner.getSelectedItem().toString().equals("Select a Product Type")) {
+        boolean valid = true;
+        // Each check below that fails makes the form invalid. A category list that has not
+        // loaded has no selected item, which counts as no category chosen.
+        if (stateSpinner.getSelectedItem() == null || stateSpinner.getSelectedItem().toString().equals("Select a Product Type")) {
             Toast.makeText(getBaseContext(), "Select Product Type", Toast.LENGTH_LONG).show();
-            if(spinner.getSelectedItem().toString().equals("Select a Product Name")){
-                Toast.makeText(getBaseContext(), "Select Quantity", Toast.LENGTH_LONG).show();
-            }
+            valid = false;
+        }
+        if(spinner.getSelectedItem().toString().equals("Select")){
+            Toast.makeText(getBaseContext(), "Select Quantity", Toast.LENGTH_LONG).show();
+            valid = false;
+        }
 
 
-            if (quantity_value.length() < 1) {
-                quantity.setError("Enter a valid quantity");
-            } else {
-                quantity.setError(null);
-            }
-
-            if (detail.isEmpty() ) {
-                _details.setError("Enter details");
-            } else {
-                _details.setError(null);
-            }
-
-
-            if (quoted.length() < 1) {
-                quoted.setError("Quoted price cannot be Empty");
-            } else {
-                quoted.setError(null);
-            }
-
-            if (imageView.getDrawable() == null) {
-                Toast.makeText(getBaseContext(), "No image Attached !", Toast.LENGTH_LONG).show();
-
-            }
+        if (quantity_value.length() < 1) {
+            quantity.setError("Enter a valid quantity");
+            valid = false;
         } else {
-            valid = true;
+            quantity.setError(null);
+        }
+
+        if (detail.isEmpty() ) {
+            _details.setError("Enter details");
+            valid = false;
+        } else {
+            _details.setError(null);
+        }
+
+
+        if (quoted.length() < 1) {
+            quoted.setError("Quoted price cannot be Empty");
+            valid = false;
+        } else {
+            quoted.setError(null);
+        }
+
+        // The photo is optional: the toast only reminds the user.
+        if (imageView.getDrawable() == null) {
+            Toast.makeText(getBaseContext(), "No image Attached !", Toast.LENGTH_LONG).show();
+
         }
 
         return valid;
@@ -720,6 +723,8 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
         @Override
         protected String doInBackground(String... url) {
             URL formUrl;
+            // An upload that throws returns null, not the reply to an earlier send.
+            response = null;
 
             try {
 
@@ -758,12 +763,12 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
                 // Only a 200 status has its body read. Any other status stores the HTTP reason
                 // phrase instead.
                 if (urlConnection.getResponseCode() == 200) {
-                    BufferedReader streamReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
+                    try (BufferedReader streamReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
 
-                    String inputStr;
-                    while ((inputStr = streamReader.readLine()) != null)
-                        responseStrBuilder.append(inputStr + "\n");
-                    streamReader.close();
+                        String inputStr;
+                        while ((inputStr = streamReader.readLine()) != null)
+                            responseStrBuilder.append(inputStr + "\n");
+                    }
                     response = responseStrBuilder.toString();
                 } else {
                     response = urlConnection.getResponseMessage();
@@ -772,7 +777,7 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
-            // On an exception, response keeps its earlier value, which is null on the first send.
+            // On an exception, response stays null.
             return response;
         }
 
@@ -780,9 +785,16 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
         @Override
         protected void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
-            // The server reply is not shown or checked. This step only removes the progress
-            // dialog.
+            // The server reply is not shown. An upload that failed without a reply keeps the form
+            // open with its values; otherwise HomeActivity opens.
             progressDialog.dismiss();
+            if (aVoid == null) {
+                onSendingFailed();
+                return;
+            }
+            Intent i = new Intent(SalesActivity.this, HomeActivity.class);// New activity
+            i.putExtra("language", lang);
+            startActivity(i);
 
         }
 
