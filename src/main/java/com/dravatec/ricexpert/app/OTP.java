@@ -23,6 +23,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
@@ -43,11 +44,11 @@ public class OTP extends AppCompatActivity {
     SessionManagement session;
     public static final String mypreference = "mypref";
 
-    String mobile, otp, response, otpid;
+    String mobile, response, otpid;
     Button bt_submit, otp_submit, bt_resnd;
     ProgressDialog progressDialog;
 
-    String server_otp, user_otp;
+    String server_id, user_otp;
     LinearLayout otp_layout, otpphn_layout;
     EditText et_otp, otp_phn;
 
@@ -116,7 +117,6 @@ public class OTP extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mobile = otp_phn.getText ().toString ();
-                otp = random(6);
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(otp_phn.getWindowToken (), 0);
                 if (mobile.length()<10){
@@ -136,7 +136,6 @@ public class OTP extends AppCompatActivity {
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(et_otp.getWindowToken (), 0);
-                otp = random (6);
                 if(checkInternetConnection ()){
                     GetotpFromServer();
                 }else{
@@ -151,15 +150,12 @@ public class OTP extends AppCompatActivity {
                 String u_otp = et_otp.getText ().toString ();
                 if (u_otp.length () == 0){
                     Snackbar.make (et_otp,"OTP is empty", Snackbar.LENGTH_LONG).show ();
-                }else if(u_otp.equals(server_otp)){
-                    if(checkInternetConnection ()){
-                        Toast.makeText(OTP.this, "OTP verified successfully", Toast.LENGTH_SHORT).show ();
-                        IntentInSuccess ();
-                    }else {
-                        Toast.makeText(OTP.this, "No internet connection", Toast.LENGTH_SHORT).show ();
-                    }
-                }else{
-                    Snackbar.make (et_otp, "OTP mismatch", Snackbar.LENGTH_LONG).show ();
+                }else if(checkInternetConnection ()){
+                    // the server that sent the code checks it
+                    user_otp = u_otp;
+                    CheckotpOnServer();
+                }else {
+                    Toast.makeText(OTP.this, "No internet connection", Toast.LENGTH_SHORT).show ();
                 }
             }
         });
@@ -178,14 +174,14 @@ public class OTP extends AppCompatActivity {
             intent1.putExtra ("language",lang);
             intent1.putExtra ("keyid",keyid);
             intent1.putExtra ("tittle_parent",tittle_info);
-            intent1.putExtra ("user_otp",server_otp);
+            intent1.putExtra ("user_otp",user_otp);
             startActivity (intent1);
             finish ();
         }else{
             Intent intent2 = new Intent(getApplicationContext(), UserInfoActivity.class);
             intent2.putExtra ("keyid",keyid);
             intent2.putExtra ("tittle_parent",tittle_info);
-            intent2.putExtra ("user_otp",server_otp);
+            intent2.putExtra ("user_otp",user_otp);
             intent2.putExtra ("language",lang);
             startActivity (intent2);
             finish ();
@@ -204,9 +200,9 @@ public class OTP extends AppCompatActivity {
                     Toast.makeText (getApplicationContext(), "entered", Toast.LENGTH_SHORT).show ();
                     if(status.equals("1")) {
                         progressDialog.hide ();
-                        server_otp = jsonObject.getString ("otp");
                         mobile = jsonObject.getString ("mobile");
-                        jsonObject.getString ("id");
+                        // the id of the code the server sent, which check_otp.php looks up
+                        server_id = jsonObject.getString ("id");
                         System.out.println ("otp :::::::: "+mobile);
                         otp_layout.setVisibility (View.VISIBLE);
                         bt_resnd.setVisibility (View.GONE);
@@ -249,8 +245,8 @@ public class OTP extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
+                // the server makes the code and sends it by SMS
                 params.put ("mobile",mobile);
-                params.put ("otp",otp);
                 params.put("otpid",otpid);
 
                 System.out.println ("mobile "+mobile);
@@ -265,6 +261,43 @@ public class OTP extends AppCompatActivity {
     }
 
 
+    private void CheckotpOnServer(){
+        JSONObject param = new JSONObject();
+        try {
+            param.put("mobile", mobile);
+            param.put("otp", user_otp);
+            param.put("otpid", server_id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://otp-service.example/mobile_api/check_otp.php", param, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    String status = response.getString("response");
+                    String msg = response.getString("msg").trim();
+                    if (status.equals("2") && msg.equals("Otp Matched")){
+                        Toast.makeText(OTP.this, "OTP verified successfully", Toast.LENGTH_SHORT).show ();
+                        IntentInSuccess ();
+                    }else{
+                        Snackbar.make (et_otp, "OTP mismatch", Snackbar.LENGTH_LONG).show ();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(OTP.this, "No internet connection", Toast.LENGTH_SHORT).show ();
+            }
+        });
+
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(request);
+    }
+
+
 
     public static String random(int size) {
         StringBuilder generatedToken = new StringBuilder();
@@ -272,8 +305,8 @@ public class OTP extends AppCompatActivity {
             // Generate Secure Random
             SecureRandom number = SecureRandom.getInstance("SHA1PRNG");
             for (int i = 0; i < size; i++) {
-                // one digit in the range 0..4
-                generatedToken.append(number.nextInt(5));
+                // one digit in the range 0..9
+                generatedToken.append(number.nextInt(10));
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

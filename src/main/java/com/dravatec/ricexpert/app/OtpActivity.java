@@ -40,7 +40,7 @@ public class OtpActivity extends AppCompatActivity {
 
     SessionManagement session;
 
-    String mobile, otp, response, otpid;
+    String mobile, response, otpid;
     Button bt_submit, bt_resnd;
 
     String user_otp;
@@ -105,7 +105,6 @@ public class OtpActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 mobile = otp_phn.getText ().toString ();
-                otp = random(6);
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(otp_phn.getWindowToken (), 0);
                 if(mobile.length ()<10){
@@ -125,7 +124,6 @@ public class OtpActivity extends AppCompatActivity {
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(et_otp.getWindowToken (), 0);
-                otp = random (6);
                 if(checkInternetConnection ()){
                     new OtpData ().execute("https://otp-service.example/mobile_api/test_otp.php");
                 }else{
@@ -162,8 +160,8 @@ public class OtpActivity extends AppCompatActivity {
             // Generate Secure Random
             SecureRandom number = SecureRandom.getInstance("SHA1PRNG");
             for (int i = 0; i < size; i++) {
-                // one digit in the range 0..4
-                generatedToken.append(number.nextInt(5));
+                // one digit in the range 0..9
+                generatedToken.append(number.nextInt(10));
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -180,7 +178,6 @@ public class OtpActivity extends AppCompatActivity {
                 .setPositiveButton("Resend",new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
 
-                        otp = random (6);
                         if(checkInternetConnection ()){
                             new OtpData ().execute("https://otp-service.example/mobile_api/test_otp.php");
                         }else{
@@ -230,9 +227,9 @@ public class OtpActivity extends AppCompatActivity {
                 httpURLConnection.setRequestMethod("POST");
 
 
+                // The server makes the code, sends it by SMS and keeps it for check_otp.php.
                 JSONObject param = new JSONObject();
                 param.put("mobile", mobile);
-                param.put("otp", otp);
                 param.put("otpid", otpid);
 
                 OutputStreamWriter wr = new OutputStreamWriter(httpURLConnection.getOutputStream ());
@@ -264,7 +261,6 @@ public class OtpActivity extends AppCompatActivity {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String status = jsonObject.getString("response");
-                jsonObject.getString("otp");
                 final String id = jsonObject.getString("id");
                 if (status.equals("1")) {
                     otpphn_layout.setVisibility (View.GONE);

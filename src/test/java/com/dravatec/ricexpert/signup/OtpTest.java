@@ -41,10 +41,16 @@ public class OtpTest extends SignupTestBase {
         assertEquals(PHONE, sent.getString("mobile"));
         String code = sent.getString("otp");
 
+        // the server checks the code: typed eleven minutes after it was sent, it opens nothing
+        sent.put("created", System.currentTimeMillis() - 11 * 60 * 1000);
         type(otp, R.id.otp, code);
         tap(otp, R.id.otp_submit);
+        waitFor(() -> shows(otp, "OTP mismatch"));
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        sent.put("created", System.currentTimeMillis());
+        tap(otp, R.id.otp_submit);
+        Intent next = waitForStart(UserInfoActivity.class);
         assertEquals("OTP verified successfully", ShadowToast.getTextOfLatestToast());
-        Intent next = startedIntent(UserInfoActivity.class);
         assertEquals("200", next.getStringExtra("keyid"));
         assertEquals(code, next.getStringExtra("user_otp"));
         assertTrue(otp.isFinishing());
@@ -81,6 +87,6 @@ public class OtpTest extends SignupTestBase {
         assertEquals(2, Backend.stored("otp").size());
         type(otp, R.id.otp, sentOtp().getString("otp"));
         tap(otp, R.id.otp_submit);
-        startedIntent(UserInfoActivity.class);
+        waitForStart(UserInfoActivity.class);
     }
 }

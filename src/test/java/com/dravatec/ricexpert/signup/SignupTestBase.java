@@ -107,20 +107,20 @@ abstract class SignupTestBase extends AppTest {
         return screen.findViewById(view).getVisibility();
     }
 
-    /** The last OTP record that the stand-in keeps. */
+    /** The last OTP record that the stand-in keeps: its code is what the user gets by SMS. */
     static JSONObject sentOtp() {
         List<JSONObject> records = Backend.stored("otp");
         return records.get(records.size() - 1);
     }
 
-    /** OTP → phone → the code that the stand-in got → UserInfoActivity. */
+    /** OTP → phone → the code that the stand-in sent by SMS → UserInfoActivity. */
     static UserInfoActivity verifyPhone(OTP otp) throws Exception {
         type(otp, R.id.otp_phn, PHONE);
         tap(otp, R.id.bt_submit);
         waitFor(() -> visibility(otp, R.id.otp_layout) == View.VISIBLE);
         type(otp, R.id.otp, sentOtp().getString("otp"));
         tap(otp, R.id.otp_submit);
-        return follow(UserInfoActivity.class);
+        return open(UserInfoActivity.class, waitForStart(UserInfoActivity.class));
     }
 
     /** OtpActivity by the spec's explicit Intent, once the stand-in has sent the code. */

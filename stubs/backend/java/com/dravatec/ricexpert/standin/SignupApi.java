@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.List;
 
@@ -18,6 +19,7 @@ final class SignupApi {
     /** Photos and voice notes that the app uploads. */
     static final File FILES = new File("target/stand-in/signup");
     private static final long OTP_LIFETIME = 10 * 60 * 1000;
+    private static final SecureRandom CODES = new SecureRandom();
 
     private SignupApi() {
     }
@@ -55,14 +57,21 @@ final class SignupApi {
         return name;
     }
 
-    /** Stores a new OTP record, or replaces the code and time of a known one. */
+    /**
+     * Makes a 6-digit code and stores it in a new OTP record, or as the code and time of a known one. The print
+     * line stands for the SMS: the code never goes back to the app.
+     */
     private static JSONObject sendOtp(Backend.Request r) throws Exception {
         JSONObject record = find("otp", "id", String.valueOf(r.param("otpid")));
         if (record == null) {
             record = Backend.store("otp", new JSONObject().put("id", String.valueOf(Backend.stored("otp").size() + 1))
                     .put("mobile", r.param("mobile")));
         }
-        record.put("otp", r.param("otp")).put("created", System.currentTimeMillis());
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            code.append(CODES.nextInt(10));
+        }
+        record.put("otp", code.toString()).put("created", System.currentTimeMillis());
         System.out.println("stand-in OTP " + record.getString("otp") + " for " + record.getString("mobile"));
         return record;
     }
@@ -71,17 +80,15 @@ final class SignupApi {
         JSONObject seed = Backend.seed("signup");
         Backend.route(OTP, "/mobile_api/app_otp.php", r -> {
             String mobile = r.param("mobile") == null ? "" : r.param("mobile");
-            if (mobile.replaceAll("\\D", "").length() < 10 || r.param("otp") == null || r.param("otp").isEmpty()) {
-                return Backend.Response.json(new JSONObject().put("response", "0").put("otp", "").put("mobile", "").put("id", "0"));
+            if (mobile.replaceAll("\\D", "").length() < 10) {
+                return Backend.Response.json(new JSONObject().put("response", "0").put("mobile", "").put("id", "0"));
             }
             JSONObject record = sendOtp(r);
-            return Backend.Response.json(new JSONObject().put("response", "1").put("otp", record.getString("otp"))
-                    .put("mobile", mobile).put("id", record.getString("id")));
+            return Backend.Response.json(new JSONObject().put("response", "1").put("mobile", mobile).put("id", record.getString("id")));
         });
         Backend.route(OTP, "/mobile_api/test_otp.php", r -> {
             JSONObject record = sendOtp(r);
-            return Backend.Response.json(new JSONObject().put("response", "1").put("otp", record.getString("otp"))
-                    .put("id", record.getString("id")));
+            return Backend.Response.json(new JSONObject().put("response", "1").put("id", record.getString("id")));
         });
         Backend.route(OTP, "/mobile_api/check_otp.php", r -> {
             JSONObject record = find("otp", "id", String.valueOf(r.param("otpid")));
