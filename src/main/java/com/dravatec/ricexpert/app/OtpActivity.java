@@ -251,13 +251,22 @@ public class OtpActivity extends AppCompatActivity {
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+                response = null;
             }
             return response;
         }
 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // the screen was closed or rotated while the request ran; a new screen sends its own
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
+            if (result == null) {
+                Toast.makeText(getApplicationContext(), "No internet try again!", Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String status = jsonObject.getString("response");
@@ -334,13 +343,22 @@ public class OtpActivity extends AppCompatActivity {
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+                response = null;
             }
             return response;
         }
 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // the screen was closed or rotated while the request ran; a new screen sends its own
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
+            if (result == null) {
+                Toast.makeText(getApplicationContext(), "No internet try again!", Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 otpphn_layout.setVisibility (View.GONE);
                 otp_layout.setVisibility (View.VISIBLE);

@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -83,5 +84,26 @@ public class OtpActivityTest extends SignupTestBase {
         dialog(EXPIRED).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, waitForStart(HomeActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertTrue(otp.isFinishing());
+    }
+
+    @Test
+    public void aLostConnectionShowsTheOfflineMessage() throws Exception {
+        // the code came, then the connection drops while it is checked
+        Backend.drop("otp-service.example", "/mobile_api/check_otp.php");
+        OtpActivity otp = otpActivity("100");
+        type(otp, R.id.otp, sentOtp().getString("otp"));
+        tap(otp, R.id.bt_submit);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("No internet try again!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+
+        // and while a code is asked for
+        Backend.drop("otp-service.example", "/mobile_api/test_otp.php");
+        OtpActivity phone = open(OtpActivity.class, new Intent(app(), OtpActivity.class).putExtra("keyid", "200"));
+        type(phone, R.id.otp_phn, PHONE);
+        tap(phone, R.id.bt_submit);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("No internet try again!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, visibility(phone, R.id.otpphn_layout));
     }
 }
