@@ -227,12 +227,9 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
         user_submit_into.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A failed validation keeps the screen open with its field errors. The screen
+                // closes when the server has registered the user (NrriUserReg.onPostExecute).
                 signup();
-                // Finishes right after signup() whether validation passed or not, so a failed
-                // validation closes the screen after its toast. On success, HomeActivity is
-                // started here, and the AsyncTask may later start another screen from this
-                // finished activity.
-                finish();
             }
         });
     }
@@ -256,8 +253,8 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
     void userGpslocation(){
         try {
             locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-            // Uses network positioning only, at most every 5000 ms or 5 m of movement. Updates are
-            // never removed, so they continue while the listener is registered.
+            // Uses network positioning only, at most every 5000 ms or 5 m of movement. Updates
+            // continue until the screen is destroyed (onDestroy).
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 5, this);
         } catch (SecurityException e) {
             e.printStackTrace();
@@ -285,18 +282,14 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
     }
 
     public void signup() {
-        // The validation result decides whether registration is posted. Either way, the caller
-        // finishes the activity afterwards.
+        // The validation result decides whether registration is posted.
         if (!validate()) {
             onSignupFailed();
             return;
         } else {
-            // The registration request is only queued here. HomeActivity starts at once, without
-            // waiting for the server's answer.
+            // The registration request is only queued here. HomeActivity starts when the server
+            // has answered with the user's id.
             onSignupSuccess();
-            Intent intent = new Intent(this,HomeActivity.class);
-            intent.putExtra("language",lang);
-            startActivity(intent);
 
         }
 
@@ -395,13 +388,13 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
             user_location.setError(null);
         }
         // These comparisons only match if the server lists include those exact placeholder names.
-        // Without a state adapter, getSelectedItem() returns null and this line throws. Block
+        // A list that has not loaded (no selected item) counts as nothing chosen. Block
         // selection is never validated.
-        if (stateSpinner.getSelectedItem().toString().equals("Select a State"))
+        if (stateSpinner.getSelectedItem() == null || stateSpinner.getSelectedItem().toString().equals("Select a State"))
         {
             Toast.makeText(getBaseContext(), "Select a State", Toast.LENGTH_LONG).show();
             valid = false;
-        }else if (districtSpinner.getSelectedItem().toString().equals("Select a District"))
+        }else if (districtSpinner.getSelectedItem() == null || districtSpinner.getSelectedItem().toString().equals("Select a District"))
         {
             Toast.makeText(getBaseContext(), "Select a District", Toast.LENGTH_LONG).show();
             valid = false;
@@ -409,6 +402,14 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
         return valid;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
 
     @Override
     public void onBackPressed() {
@@ -830,19 +831,23 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
                 String address = obj.optString("address");
                 String mob = obj.optString("mob");
                 String name = obj.optString("name");
-                // optString returns "" rather than null for a missing key, so this check is always
-                // true. Any parseable JSON reply is treated as success.
-                String id = obj.optString("id");
+                // A reply without an id (the server refused the registration) gives null here.
+                String id = obj.optString("id", null);
                 if (id!=null) {
                     session = new SessionManagement(getApplicationContext());
                     session.createLoginSession(name, mob, email, address, id,user_otp,null);
+                    // Registered: HomeActivity opens under the next screen, and this one closes.
+                    Intent home = new Intent(UserInfoActivity.this,HomeActivity.class);
+                    home.putExtra("language",lang);
+                    startActivity(home);
+                    finish();
                     SharedPreferences shared = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = shared.edit();
                     // The "crop_sale" flag sends both "200" and "100" to SalesActivity.
                     if (shared.contains("crop_sale")) {
                         String value = (shared.getString("crop_sale", "No Data found"));
                         if(value.equals("sales")){
-                            // Unmatched codes only show a toast and do not finish.
+                            // Unmatched codes only show a toast.
                             if(result.equals("200")) {
                                 Intent intent = new Intent(getApplicationContext(), SalesActivity.class);
                                 startActivity(intent);

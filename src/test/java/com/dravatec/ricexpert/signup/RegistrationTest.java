@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -20,6 +22,8 @@ import com.dravatec.ricexpert.standin.Backend;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -58,11 +62,21 @@ public class RegistrationTest extends SignupTestBase {
         assertTrue(form.findViewById(R.id.user_location).isEnabled());
         assertEquals(View.INVISIBLE, visibility(form, R.id.checkbox_geolocation_id));
         type(form, R.id.user_location, "Salepur, Cuttack");
+        // offline the form stays, to be sent again
+        ConnectivityManager network = app().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         tap(form, R.id.usersubmit);
-        assertEquals("English", startedIntent(HomeActivity.class).getStringExtra("language"));
-        assertTrue(form.isFinishing());
+        assertEquals("No internet try again!", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        // the last start is still the location permission request, not HomeActivity
+        assertNull(shadowOf(app()).peekNextStartedActivity().getComponent());
+        shadowOf(network).setActiveNetworkInfo(online);
+        tap(form, R.id.usersubmit);
 
         assertNull(waitForStart(ReportActivity.class).getExtras());
+        assertEquals("English", startedIntent(HomeActivity.class).getStringExtra("language"));
+        assertTrue(form.isFinishing());
         JSONObject user = Backend.stored("users").get(0);
         assertEquals("Ramesh Behera", user.getString("name"));
         assertEquals(PHONE, user.getString("mob"));
@@ -90,7 +104,8 @@ public class RegistrationTest extends SignupTestBase {
     @Test
     public void aLocationFixFillsTheAddressAndAnInvalidFormIsRefused() throws Exception {
         tap(advisoryHub(), R.id.consult_btn);
-        UserInfoActivity form = verifyPhone(follow(OTP.class));
+        ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class, phoneVerified(follow(OTP.class))).setup();
+        UserInfoActivity form = screen.get();
         states(form);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         tap(form, R.id.geolocation_button_id);
@@ -108,15 +123,33 @@ public class RegistrationTest extends SignupTestBase {
         assertEquals("Latitude: 20.46\n Longitude: 85.88", text(form, R.id.user_location));
         assertEquals(toasts, ShadowToast.shownToastCount());
 
-        // no name, and the state still at its prompt
+        // no name, and the state still at its prompt: the form stays for the user to mend
         tap(form, R.id.usersubmit);
         assertTrue(ShadowToast.showedToast("Select a State"));
         assertEquals("User registration failed !", ShadowToast.getTextOfLatestToast());
         assertEquals("enter a valid user name", ((android.widget.EditText) form.findViewById(R.id.user_name)).getError().toString());
-        assertTrue(form.isFinishing());
+        assertFalse(form.isFinishing());
         // the last start is still the location permission request, not HomeActivity
         assertNull(shadowOf(app()).peekNextStartedActivity().getComponent());
         assertTrue(Backend.stored("users").isEmpty());
+
+        // leaving the form ends its location updates
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(form));
+        form.onBackPressed();
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(form));
+    }
+
+    @Test
+    public void submittingBeforeTheStateListCameAsksForAState() throws Exception {
+        Backend.drop("cropinfo.example", "/mobile_api/state_list.php");
+        tap(advisoryHub(), R.id.consult_btn);
+        UserInfoActivity form = verifyPhone(follow(OTP.class));
+        type(form, R.id.user_name, "Ramesh Behera");
+        tap(form, R.id.usersubmit);
+        assertTrue(ShadowToast.showedToast("Select a State"));
+        assertEquals("User registration failed !", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 
     @Test

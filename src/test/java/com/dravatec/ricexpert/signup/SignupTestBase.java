@@ -113,14 +113,18 @@ abstract class SignupTestBase extends AppTest {
         return records.get(records.size() - 1);
     }
 
-    /** OTP → phone → the code that the stand-in sent by SMS → UserInfoActivity. */
-    static UserInfoActivity verifyPhone(OTP otp) throws Exception {
+    /** OTP → phone → the code that the stand-in sent by SMS → the Intent that opens UserInfoActivity. */
+    static Intent phoneVerified(OTP otp) throws Exception {
         type(otp, R.id.otp_phn, PHONE);
         tap(otp, R.id.bt_submit);
         waitFor(() -> visibility(otp, R.id.otp_layout) == View.VISIBLE);
         type(otp, R.id.otp, sentOtp().getString("otp"));
         tap(otp, R.id.otp_submit);
-        return open(UserInfoActivity.class, waitForStart(UserInfoActivity.class));
+        return waitForStart(UserInfoActivity.class);
+    }
+
+    static UserInfoActivity verifyPhone(OTP otp) throws Exception {
+        return open(UserInfoActivity.class, phoneVerified(otp));
     }
 
     /** OtpActivity by the spec's explicit Intent, once the stand-in has sent the code. */
@@ -141,7 +145,7 @@ abstract class SignupTestBase extends AppTest {
         return states;
     }
 
-    /** Fills the form (Odisha, Cuttack, a typed address), submits it, and returns the Intent of the screen that the reply starts. */
+    /** Fills the form (Odisha, Cuttack, a typed address), submits it, and returns the Intent of the screen that the reply starts over Home. */
     static Intent register(UserInfoActivity form, Class<? extends Activity> next) throws Exception {
         Spinner districts = form.findViewById(R.id.district);
         states(form).setSelection(1);
@@ -151,8 +155,9 @@ abstract class SignupTestBase extends AppTest {
         tap(form, R.id.checkbox_geolocation_id);
         type(form, R.id.user_location, "Salepur, Cuttack");
         tap(form, R.id.usersubmit);
+        Intent started = waitForStart(next);
         startedIntent(HomeActivity.class);
-        return waitForStart(next);
+        return started;
     }
 
     /** Hub → consult → OTP → registration: the Intent with which registration opens the query screen. */
