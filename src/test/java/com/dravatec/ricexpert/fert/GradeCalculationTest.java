@@ -33,9 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class GradeCalculationTest extends AppTest {
 
     /**
-     * F10 by the explicit Intent with the extras the screen reads, per language folder: the WebView
-     * loads the stand-in's page for irrigated kharif, crop stage 21, 1 acre, which lists DAP at
-     * 35.19 kg with urea 3.83 kg and MOP 13.49 kg (area-fertiliser.md's check).
+     * F10 by the explicit Intent with the extras the screen reads, per language folder (none saved:
+     * English, as the drawer shows): the WebView loads the stand-in's page for irrigated kharif, crop
+     * stage 21, 1 acre, which lists DAP at 35.19 kg with urea 3.83 kg and MOP 13.49 kg
+     * (area-fertiliser.md's check).
      */
     @Test
     public void showsResultPagePerLanguage() throws Exception {
@@ -43,7 +44,8 @@ public class GradeCalculationTest extends AppTest {
                 {"English", "mobile_api/", "Irrigated kharif", "DAP (18:46:0)"},
                 {"hindi", "mobile_api/lang_hindi/", "सिंचित खरीफ", "डीएपी (18:46:0)"},
                 {"asami", "mobile_api/lang_asami/", "জলসিঞ্চিত খাৰিফ", "ডি এ পি (18:46:0)"},
-                {"Odiya", "mobile_api/lang_odiya/", "ଜଳସେଚିତ ଖରିଫ", "ଡିଏପି (18:46:0)"}};
+                {"Odiya", "mobile_api/lang_odiya/", "ଜଳସେଚିତ ଖରିଫ", "ଡିଏପି (18:46:0)"},
+                {null, "mobile_api/", "Irrigated kharif", "DAP (18:46:0)"}};
         for (String[] c : cases) {
             GradeCalculation page = open(c[0]);
             String url = shadowOf((WebView) page.findViewById(R.id.grad_webview)).getLastLoadedUrl();
