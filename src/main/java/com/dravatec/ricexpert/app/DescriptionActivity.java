@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -37,6 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -47,7 +49,7 @@ import org.json.JSONObject;
 public class DescriptionActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     WebView webview;
-    String tittle_parent,tittle_info,content,response,url,url1,lang;
+    String tittle_parent,tittle_info,content = "",response,url,url1,lang;
     Button query,feedback;
     public static final String mypreference = "mypref";
     RecyclerView rView;
@@ -382,7 +384,7 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
                         } else {
                             // This placeholder is used only when the parsed object has no "result"
                             // array. If the body is not valid JSON, the exception is swallowed and
-                            // content keeps whatever it held before, which may be null.
+                            // content keeps whatever it held before, which may be empty.
                             content = "     Description not Available";
                         }
                     } catch (JSONException e) {
@@ -411,8 +413,9 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
             super.onPostExecute(s);
             progressDialog.dismiss();
             // The page is built from the content field rather than from s. The two are the same
-            // value, since doInBackground returns content.
-            webview.loadData(content, "text/html", "utf-8");
+            // value, since doInBackground returns content. It goes in as base64 so that Indic
+            // text, '#' and '%' reach the page whole.
+            webview.loadData(Base64.encodeToString(content.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         }
     }
 

@@ -2,12 +2,15 @@ package com.dravatec.ricexpert.app;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Base64;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravatec.ricexpert.R;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Shows the HTML "solution" fragment passed by PackageOfPracticeActivity.
@@ -33,8 +36,9 @@ public class PackageOfPracticeRespnseActivity extends AppCompatActivity {
 
         settings.setBuiltInZoomControls(true);
         // loadData renders the string directly as HTML, with no base URL, so relative links and
-        // images in it will not resolve against the server.
-        webViewResponse.loadData(solution, "text/html", "UTF-8");
+        // images in it will not resolve against the server. It goes in as base64 so that Indic
+        // text, '#' and '%' reach the page whole.
+        webViewResponse.loadData(Base64.encodeToString(solution.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
     }
 
 }

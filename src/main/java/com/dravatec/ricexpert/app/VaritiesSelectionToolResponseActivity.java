@@ -1,11 +1,14 @@
 package com.dravatec.ricexpert.app;
 
 import android.os.Bundle;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravatec.ricexpert.R;
+
+import java.nio.charset.StandardCharsets;
 
 public class VaritiesSelectionToolResponseActivity extends AppCompatActivity {
     WebView webViewResponse;
@@ -18,7 +21,7 @@ public class VaritiesSelectionToolResponseActivity extends AppCompatActivity {
         webViewResponse.getSettings().setJavaScriptEnabled(true);
         webViewResponse.getSettings().setSupportZoom(true);
         webViewResponse.getSettings().setBuiltInZoomControls(true);
-        webViewResponse.loadData(solution, "text/html", "UTF-8");
+        webViewResponse.loadData(Base64.encodeToString(solution.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
 
 
     }

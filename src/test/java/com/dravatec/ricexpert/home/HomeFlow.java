@@ -3,6 +3,7 @@ package com.dravatec.ricexpert.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -22,6 +23,9 @@ import com.dravatec.ricexpert.app.PrivaceActivity;
 import com.dravatec.ricexpert.app.SubSubCategoey;
 import com.google.android.material.navigation.NavigationView;
 
+import org.robolectric.shadows.ShadowWebView;
+
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -85,7 +89,14 @@ public abstract class HomeFlow extends AppTest {
     }
 
     static String html(DescriptionActivity description) {
-        return shadowOf((WebView) description.findViewById(R.id.webview)).getLastLoadData().data;
+        return page(description.findViewById(R.id.webview));
+    }
+
+    /** The page a WebView was given, which must come base64-encoded so that Indic text, '#' and '%' arrive whole. */
+    public static String page(WebView view) {
+        ShadowWebView.LoadData data = shadowOf(view).getLastLoadData();
+        assertEquals("base64", data.encoding);
+        return new String(Base64.decode(data.data, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 
     /** Opens the drawer and taps its Citation and privacy items (4th and 5th), which must open their screens. */

@@ -36,8 +36,8 @@ public class PracticeTest extends HomeFlow {
     public void practicePageShowsInTheResponseScreen() throws Exception {
         Intent intent = submit(practice(R.id.eng_btn));
         WebView page = open(PackageOfPracticeRespnseActivity.class, intent).findViewById(R.id.webview_packageOfPractice_id);
-        assertEquals(intent.getStringExtra("solution"), shadowOf(page).getLastLoadData().data);
-        assertTrue(shadowOf(page).getLastLoadData().data.startsWith("<h3>Nursery management</h3>"));
+        assertEquals(intent.getStringExtra("solution"), page(page));
+        assertTrue(page(page).startsWith("<h3>Nursery management</h3>"));
         assertTrue(page.getSettings().getJavaScriptEnabled());
         assertTrue(page.getSettings().getBuiltInZoomControls());
     }
@@ -54,7 +54,8 @@ public class PracticeTest extends HomeFlow {
             assertEquals(prompt[i], ((TextView) practice.findViewById(R.id.spinner_textview_choose_id)).getText().toString());
             Spinner categories = practice.findViewById(R.id.spinner_choose_Key_id);
             assertEquals(first[i], categories.getAdapter().getItem(0).toString());
-            assertTrue(submit(practice).getStringExtra("solution").startsWith("<h3>" + first[i] + "</h3>"));
+            WebView page = open(PackageOfPracticeRespnseActivity.class, submit(practice)).findViewById(R.id.webview_packageOfPractice_id);
+            assertTrue(page(page).startsWith("<h3>" + first[i] + "</h3>"));
         }
     }
 

@@ -105,7 +105,7 @@ public class VarietiesTest extends HomeFlow {
         waitFor(() -> shadowOf(tool).peekNextStartedActivity() != null);
         Intent intent = next(tool, VaritiesSelectionToolResponseActivity.class);
         WebView web = open(VaritiesSelectionToolResponseActivity.class, intent).findViewById(R.id.webview_id);
-        String html = shadowOf(web).getLastLoadData().data;
+        String html = page(web);
         assertTrue(html.startsWith("<h2>Arize 6444 Gold</h2>"));
         assertTrue(html.contains("<tr><th>Category</th><td>Hybrid</td></tr>"));
         assertTrue(html.contains("<tr><th>Recommended states</th><td>Bihar, Uttar Pradesh, West Bengal</td></tr>"));
@@ -130,7 +130,7 @@ public class VarietiesTest extends HomeFlow {
             choose(tool, CATEGORY, 2);
             tool.findViewById(R.id.submit_button_id).performClick();
             waitFor(() -> shadowOf(tool).peekNextStartedActivity() != null);
-            assertTrue(next(tool).getStringExtra("solution").contains(row[i]));
+            assertTrue(page(open(VaritiesSelectionToolResponseActivity.class, next(tool)).findViewById(R.id.webview_id)).contains(row[i]));
         }
     }
 
