@@ -130,8 +130,10 @@ public class SearchActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             // Clearing runs on the UI thread before the background fetch, so each search starts
-            // from an empty list.
+            // from an empty list. The list view also lets go of the old adapter, so the worker
+            // fills a list that no shown adapter holds.
             arrayList.clear();
+            list_search.setAdapter(null);
             progressDialog = new ProgressDialog(SearchActivity.this);
             progressDialog.setMessage("Please Wait....");
             // Touching outside the dialog does not dismiss it. It stays up until onPostExecute.
@@ -141,6 +143,9 @@ public class SearchActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
+            // A failed request returns null, which onPostExecute shows as no result, rather than
+            // the previous search's response.
+            response=null;
             try {
                 URL url1=new URL(url);
             HttpURLConnection urlConnection = (HttpURLConnection)  url1.openConnection();
@@ -177,8 +182,7 @@ public class SearchActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // If an exception is thrown before response is assigned, the value from the previous
-            // search is returned. On the first search that value is null.
+            // If an exception is thrown before response is assigned, null is returned.
             return response;
         }
 

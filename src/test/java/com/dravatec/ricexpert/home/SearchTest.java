@@ -11,6 +11,7 @@ import com.dravatec.ricexpert.app.DescriptionActivity;
 import com.dravatec.ricexpert.app.HomeActivity;
 import com.dravatec.ricexpert.app.SearchActivity;
 import com.dravatec.ricexpert.helper.Search;
+import com.dravatec.ricexpert.standin.Backend;
 
 import org.junit.Test;
 
@@ -58,5 +59,24 @@ public class SearchTest extends HomeFlow {
         DescriptionActivity description = description(hit);
         assertEquals("Blast >> Blast", ((TextView) description.findViewById(R.id.tv_subTittle)).getText().toString());
         assertTrue(html(description).contains("tricyclazole"));
+    }
+
+    @Test
+    public void aSearchThatFailsSaysNoResultInsteadOfShowingTheLastReply() throws Exception {
+        HomeActivity home = home(R.id.eng_btn);
+        home.findViewById(R.id.img_search).performClick();
+        SearchActivity search = open(SearchActivity.class, next(home, SearchActivity.class));
+        EditText box = search.findViewById(R.id.et_search);
+        ListView list = search.findViewById(R.id.list_data);
+        TextView noResult = search.findViewById(R.id.tv_res);
+        box.setText("nursery");
+        search.findViewById(R.id.img_search1).performClick();
+        waitFor(() -> list.getAdapter() != null);
+
+        Backend.drop("ricedata.example", "/mobile_api/search.php");
+        box.setText("blast");
+        search.findViewById(R.id.img_search1).performClick();
+        waitFor(() -> noResult.getVisibility() == View.VISIBLE);
+        assertEquals("  No result found  ", noResult.getText().toString());
     }
 }
