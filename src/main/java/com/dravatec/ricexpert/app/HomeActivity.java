@@ -693,10 +693,9 @@ public class HomeActivity extends AppCompatActivity
 
         private void parseResponse(String response) {
             try {
-                JSONArray jsonArray = new JSONObject(response).optJSONArray("result");
-                // If the body has no "result" array, optJSONArray gives null and
-                // jsonArray.length() throws a NullPointerException. The JSONException catch does
-                // not handle that.
+                JSONArray jsonArray = new JSONObject(response).getJSONArray("result");
+                // If the body has no "result" array, getJSONArray throws a JSONException, which
+                // the catch below handles, so the grid stays empty.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
                     CategoryDisease category = new CategoryDisease();
