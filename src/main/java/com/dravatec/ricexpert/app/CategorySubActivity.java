@@ -428,6 +428,10 @@ public class CategorySubActivity extends AppCompatActivity implements Navigation
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             Picasso.with(CategorySubActivity.this).load(image).placeholder(R.drawable.banner_bg).error(R.drawable.banner_bg).into(img_banner);
             adapter= new CategoryListAdapter(CategorySubActivity.this,arrayList);

@@ -411,6 +411,10 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             // The page is built from the content field rather than from s. The two are the same
             // value, since doInBackground returns content. It goes in as base64 so that Indic
@@ -503,6 +507,10 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             // The adapter is created only after the fetch finishes, so the grid shows nothing
             // until then, and also shows nothing when the request failed.

@@ -471,6 +471,10 @@ public class FeedbackActivity  extends AppCompatActivity  implements NavigationV
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the feedback was sent.
+            if (isDestroyed()) {
+                return;
+            }
             // The dialog is dismissed and the activity finished on every outcome, including a null
             // or error response.
             progressDialog.dismiss();

@@ -718,6 +718,10 @@ public class HomeActivity extends AppCompatActivity
 
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (HomeActivity.this.isDestroyed()) {
+                return;
+            }
             // This hides the placeholder that onPreExecute showed. It runs whether or not any
             // categories arrived.
             no_image.setVisibility(View.GONE);

@@ -214,6 +214,10 @@ public class SearchActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the search ran.
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             // A null response, or a body that is exactly "no result" after trimming, shows the
             // message. Anything else replaces the list with arrayList, even if it is empty.

@@ -479,6 +479,10 @@ public class SubSubCategoey extends AppCompatActivity implements NavigationView.
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             // A new adapter is built even when the list is empty, so an empty screen is shown
             // instead of a stale one.
