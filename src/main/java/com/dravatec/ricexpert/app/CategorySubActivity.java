@@ -338,9 +338,10 @@ public class CategorySubActivity extends AppCompatActivity implements Navigation
          */
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url1 = new URL(url);
-                HttpURLConnection urlConnection = (HttpURLConnection) url1.openConnection();
+                urlConnection = (HttpURLConnection) url1.openConnection();
 
                 urlConnection.setDoInput(true);
 
@@ -352,14 +353,14 @@ public class CategorySubActivity extends AppCompatActivity implements Navigation
                 StringBuilder sb = new StringBuilder();
                 int code = urlConnection.getResponseCode();
                 if (code == 200) {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
-                    String line = null;
-                    while ((line = br.readLine()) != null) {
-                        // readLine strips line endings, so a newline is added back to each line.
-                        // The JSON parser treats it as whitespace.
-                        sb.append(line + "\n");
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
+                        String line = null;
+                        while ((line = br.readLine()) != null) {
+                            // readLine strips line endings, so a newline is added back to each line.
+                            // The JSON parser treats it as whitespace.
+                            sb.append(line + "\n");
+                        }
                     }
-                    br.close();
                     response = sb.toString();
                     parseResponse(response);
                 }
@@ -372,6 +373,10 @@ public class CategorySubActivity extends AppCompatActivity implements Navigation
                 e.printStackTrace();
             } catch(IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return response;
         }

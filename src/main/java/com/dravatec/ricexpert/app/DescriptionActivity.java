@@ -349,11 +349,12 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection connection = null;
             try {
                 // This reads the activity field url1 and ignores the argument passed to execute(),
                 // so the URL is fixed when onCreate sets url1.
                 URL url2 = new URL(url1);
-                HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+                connection = (HttpURLConnection) url2.openConnection();
                 // Both request headers declare JSON. The request is a plain GET with no body.
                 connection.setDoInput(true);
                 connection.setRequestProperty("Content-Type", "application/json");
@@ -363,12 +364,12 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
                 // Only HTTP 200 is read. For any other status, response holds the status message
                 // and content stays unchanged.
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
-                    String line = null;
-                    while ((line = reader.readLine()) != null) {
-                        sb.append(line + "\n");
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"))) {
+                        String line = null;
+                        while ((line = reader.readLine()) != null) {
+                            sb.append(line + "\n");
+                        }
                     }
-                    reader.close();
                     response = sb.toString();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -401,6 +402,10 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             // This returns the field, not a local value, so a previous value of content survives a
@@ -438,12 +443,13 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection urlConnection = null;
             try {
                 // This reads the activity field url and ignores the argument passed to execute().
                 // The local name url1 shadows the activity field of the same name inside this
                 // method.
                 URL url1 = new URL(url);
-                HttpURLConnection urlConnection = (HttpURLConnection) url1.openConnection();
+                urlConnection = (HttpURLConnection) url1.openConnection();
                 urlConnection.setDoInput(true);
                 urlConnection.setRequestProperty("Content-Type", "application/json");
                 urlConnection.setRequestProperty("Accept", "application/json");
@@ -451,13 +457,13 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
                 StringBuilder stringBuilder = new StringBuilder();
                 // Only HTTP 200 is parsed. Any other status leaves the list unchanged.
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
-                    String line = null;
+                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
+                        String line = null;
 
-                    while ((line = bufferedReader.readLine()) != null) {
-                        stringBuilder.append(line + "\n");
+                        while ((line = bufferedReader.readLine()) != null) {
+                            stringBuilder.append(line + "\n");
+                        }
                     }
-                    bufferedReader.close();
                     response = stringBuilder.toString();
                     // Parsing runs on the background thread and appends to arrayList. The adapter
                     // only receives the list afterwards, in onPostExecute on the UI thread.
@@ -472,6 +478,10 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             return response;

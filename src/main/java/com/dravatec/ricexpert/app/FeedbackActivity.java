@@ -427,9 +427,10 @@ public class FeedbackActivity  extends AppCompatActivity  implements NavigationV
                 // Writing and flushing the body before getResponseCode() is what sends the
                 // request, because reading the response code makes the connection complete the
                 // exchange.
-                OutputStreamWriter osr = new OutputStreamWriter(urlConnection.getOutputStream());
-                osr.write(message.toString());
-                osr.flush();
+                try (OutputStreamWriter osr = new OutputStreamWriter(urlConnection.getOutputStream())) {
+                    osr.write(message.toString());
+                    osr.flush();
+                }
 
 
                 StringBuilder sb = new StringBuilder();
@@ -437,15 +438,15 @@ public class FeedbackActivity  extends AppCompatActivity  implements NavigationV
                 // Only a 200 reply has its body read. Any other status stores the status text
                 // instead, for example "Not Found" for a 404.
                 if (HttpResult == HttpURLConnection.HTTP_OK) {
-                    BufferedReader br = new BufferedReader(
-                            new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
-                    String line = null;
-                    while ((line = br.readLine()) != null) {
-                        // readLine strips line endings, so each line gets one newline added back.
-                        // A two-line body therefore comes back ending in a newline.
-                        sb.append(line + "\n");
+                    try (BufferedReader br = new BufferedReader(
+                            new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
+                        String line = null;
+                        while ((line = br.readLine()) != null) {
+                            // readLine strips line endings, so each line gets one newline added back.
+                            // A two-line body therefore comes back ending in a newline.
+                            sb.append(line + "\n");
+                        }
                     }
-                    br.close();
 
                     response = sb.toString();
 
@@ -461,6 +462,10 @@ public class FeedbackActivity  extends AppCompatActivity  implements NavigationV
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             // On any caught exception, response keeps whatever value an earlier request left in

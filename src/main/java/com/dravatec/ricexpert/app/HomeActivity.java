@@ -655,10 +655,11 @@ public class HomeActivity extends AppCompatActivity
         }
 
         protected String doInBackground(String... params) {
+            HttpURLConnection httpURLConnection = null;
             try {
                 // The request goes to the url field, not params[0], so that field must be set
                 // before execute() is called; onCreate assigns it just above the call.
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(HomeActivity.this.url).openConnection();
+                httpURLConnection = (HttpURLConnection) new URL(HomeActivity.this.url).openConnection();
                 httpURLConnection.setDoInput(true);
                 httpURLConnection.setRequestProperty("Content-Type", "application/json");
                 httpURLConnection.setRequestProperty("Accept", "application/json");
@@ -666,15 +667,15 @@ public class HomeActivity extends AppCompatActivity
                 StringBuilder sb = new StringBuilder();
                 int HttpResult = httpURLConnection.getResponseCode();
                 if (HttpResult == 200) {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
-                    while (true) {
-                        String line = br.readLine();
-                        if (line == null) {
-                            break;
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"))) {
+                        while (true) {
+                            String line = br.readLine();
+                            if (line == null) {
+                                break;
+                            }
+                            sb.append(line + "\n");
                         }
-                        sb.append(line + "\n");
                     }
-                    br.close();
                     HomeActivity.this.response = sb.toString();
                     // Parsing runs here on the worker thread, so categories are added to arrayList
                     // before onPostExecute builds the adapter from that same list.
@@ -684,6 +685,10 @@ public class HomeActivity extends AppCompatActivity
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             // On a non-200 status the result is the HTTP reason phrase, not JSON. On an
             // IOException it is whatever an earlier request left in the shared response field,

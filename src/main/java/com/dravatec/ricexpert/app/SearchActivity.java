@@ -146,9 +146,10 @@ public class SearchActivity extends AppCompatActivity {
             // A failed request returns null, which onPostExecute shows as no result, rather than
             // the previous search's response.
             response=null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url1=new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection)  url1.openConnection();
+            urlConnection = (HttpURLConnection)  url1.openConnection();
                 urlConnection.setDoInput(true);
                 urlConnection.setRequestProperty("Content-Type", "application/json");
                 urlConnection.setRequestProperty("Accept", "application/json");
@@ -160,13 +161,13 @@ public class SearchActivity extends AppCompatActivity {
                 // the response, which leads to an empty list rather than the no-result text.
                 int HttpResult =urlConnection.getResponseCode();
                 if(HttpResult ==HttpURLConnection.HTTP_OK){
-                    BufferedReader br = new BufferedReader(
-                            new InputStreamReader(urlConnection.getInputStream(),"utf-8"));
-                    String line = null;
-                    while ((line = br.readLine()) != null) {
-                        sb.append(line + "\n");
+                    try (BufferedReader br = new BufferedReader(
+                            new InputStreamReader(urlConnection.getInputStream(),"utf-8"))) {
+                        String line = null;
+                        while ((line = br.readLine()) != null) {
+                            sb.append(line + "\n");
+                        }
                     }
-                    br.close();
                     response=sb.toString();
                     // Parsing happens on the background thread, filling arrayList before
                     // onPostExecute builds the adapter.
@@ -181,6 +182,10 @@ public class SearchActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             // If an exception is thrown before response is assigned, null is returned.
             return response;

@@ -415,14 +415,14 @@ public class SubSubCategoey extends AppCompatActivity implements NavigationView.
                 int httpsResult = urlConnection_test.getResponseCode();
                 if (httpsResult == HttpURLConnection.HTTP_OK) {
 
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection_test.getInputStream(), "utf-8"));
-                    String line1 = null;
-                    while ((line1 = reader.readLine()) != null) {
-                        // Lines are joined with "\n", so the body ends with one extra newline,
-                        // which JSON parsing ignores.
-                        responce.append(line1 + "\n");
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection_test.getInputStream(), "utf-8"))) {
+                        String line1 = null;
+                        while ((line1 = reader.readLine()) != null) {
+                            // Lines are joined with "\n", so the body ends with one extra newline,
+                            // which JSON parsing ignores.
+                            responce.append(line1 + "\n");
+                        }
                     }
-                    reader.close();
                     response = responce.toString();
                     // Parsing runs on the background thread and fills arrayList before
                     // onPostExecute builds the adapter from it.
@@ -440,6 +440,10 @@ public class SubSubCategoey extends AppCompatActivity implements NavigationView.
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection_test != null) {
+                    urlConnection_test.disconnect();
+                }
             }
             // The return value is not used by onPostExecute; the list alone decides what is shown.
             return response;
