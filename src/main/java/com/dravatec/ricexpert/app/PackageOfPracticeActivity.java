@@ -51,7 +51,7 @@ public class PackageOfPracticeActivity extends AppCompatActivity implements Navi
     Spinner spinnerSelectSpecialist;
     Button buttonSubmit;
     ArrayList<PackageOfPracticeModel> packageOfPracticeModelArrayList;
-    String idChoose,spinner_Url,spinner_Submit_Url;
+    String idChoose = "",spinner_Url,spinner_Submit_Url;
 
     /**
      * Preference file name; the language is read from it under the key "key_name".
@@ -184,7 +184,7 @@ public class PackageOfPracticeActivity extends AppCompatActivity implements Navi
         navigationView.setNavigationItemSelectedListener(PackageOfPracticeActivity.this);
 
         // Runs once per onCreate. Until the list arrives and an item is selected, idChoose stays
-        // null and Submit posts no chosen id.
+        // "" and Submit posts no chosen id.
         SpinnerDataFetching();    //method for fetching Spinner Data
 
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
@@ -333,7 +333,7 @@ public class PackageOfPracticeActivity extends AppCompatActivity implements Navi
                             // A Spinner with a non-empty adapter reports its first item as
                             // selected once laid out. So idChoose takes the first category without
                             // any user action. With an empty result array nothing is selected and
-                            // idChoose stays null.
+                            // idChoose stays "".
                             spinnerSelectSpecialist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

@@ -60,7 +60,8 @@ public class VaritiesSelectionTool extends AppCompatActivity implements Navigati
     Spinner spinner_Category_Key, spinner_State_Key, spinner_Duration_Key, spinner_Year_Key, spinner_Height_Key, spinner_Yeild_Key, spinner_Speciality_Rice_Key, spinner_Grain_Type_Key, spinner_Special_Feature_Biotic_Key, spinner_Special_Feature_Abiotic_Key;
 
     TextView textViewCategory, textViewState, textViewDuration, textViewYear, textViewHeight, textViewYeild, textViewRice, textViewGrain, textViewBiotic, textViewAbiotic;
-    String idCategory, idState, idDuration, Year, idHeight, idYeild, idSpeciality_Rice, idGrain_Type, idSpecial_Feature_Biotic, idSpecial_Feature_Abiotic;
+    // Each id is "" (nothing chosen, which the search takes as any) until its list selects an entry.
+    String idCategory = "", idState = "", idDuration = "", Year = "", idHeight = "", idYeild = "", idSpeciality_Rice = "", idGrain_Type = "", idSpecial_Feature_Biotic = "", idSpecial_Feature_Abiotic = "";
 
     String spinner_Url;
     String spinner_Submit_Url;
@@ -122,8 +123,8 @@ public class VaritiesSelectionTool extends AppCompatActivity implements Navigati
         spinner_Special_Feature_Abiotic_Key.setVisibility(View.GONE);
 
         // Starting with no radio button checked keeps both feature spinners hidden, which matches
-        // the GONE calls above. Neither hidden spinner's id is cleared here, though. Both still
-        // receive their first-entry id once data loads, so both are sent on submit.
+        // the GONE calls above. A hidden spinner selects nothing until it is shown, so its id stays
+        // "" until then. Both ids are sent on submit.
         radioGroup.clearCheck();
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -269,7 +270,7 @@ public class VaritiesSelectionTool extends AppCompatActivity implements Navigati
 
         // The spinner data request is sent before the submit listener is attached. Even so, a
         // submit made before the response arrives sends whatever the id fields hold then, which
-        // can be null.
+        // can be "".
         SpinnerDataFetching();
         button_Submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -453,7 +454,7 @@ public class VaritiesSelectionTool extends AppCompatActivity implements Navigati
                     spinner_Category_Key.setAdapter(category_adapter);
                     // Setting an adapter makes the spinner select position 0, and that fires
                     // onItemSelected. So idCategory takes the first entry's id without any user
-                    // action. Until that callback runs, idCategory is null.
+                    // action. Until that callback runs, idCategory is "".
                     spinner_Category_Key.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -737,7 +738,7 @@ public class VaritiesSelectionTool extends AppCompatActivity implements Navigati
             }
         }, new Response.ErrorListener() {
             // A failed fetch is ignored: every spinner stays empty, and every id field keeps its
-            // previous value, which on first load is null.
+            // previous value, which on first load is "".
             @Override
             public void onErrorResponse(VolleyError error) {
 

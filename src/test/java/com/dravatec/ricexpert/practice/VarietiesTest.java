@@ -80,11 +80,9 @@ public class VarietiesTest extends HomeFlow {
     }
 
     @Test
-    public void submitWithoutAFeatureFailsAndWithoutAMatchSaysSo() throws Exception {
+    public void submitWithoutShowingAFeatureListsEveryVarietyAndWithoutAMatchSaysSo() throws Exception {
         VaritiesSelectionTool tool = tool(R.id.eng_btn);
-        tool.findViewById(R.id.submit_button_id).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, submit(tool).size());
 
         features(tool);
         tool.findViewById(R.id.biotic_radioButton_id).performClick();
