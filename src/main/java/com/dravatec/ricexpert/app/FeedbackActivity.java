@@ -381,8 +381,8 @@ public class FeedbackActivity  extends AppCompatActivity  implements NavigationV
     }
 
     /**
-     * Posts the feedback form as one JSON object and then always returns to the home screen,
-     * whatever the server answered.
+     * Posts the feedback form as one JSON object and then returns to the home screen, whatever the
+     * server answered. If no answer came, the form stays.
      */
     private class NrriUserReg extends AsyncTask<String, Void, String> {
 
@@ -480,9 +480,13 @@ public class FeedbackActivity  extends AppCompatActivity  implements NavigationV
             if (isDestroyed()) {
                 return;
             }
-            // The dialog is dismissed and the activity finished on every outcome, including a null
-            // or error response.
+            // The dialog is dismissed on every outcome. When the request failed (null response),
+            // the form stays as typed so it can be sent again; any reply finishes the activity.
             progressDialog.dismiss();
+            if (s == null) {
+                Toast.makeText(getApplicationContext(), "No internet try again!", Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent intent2 = new Intent(getApplicationContext(), HomeActivity.class);
             startActivity(intent2);
             finish();

@@ -22,6 +22,7 @@ import com.dravatec.ricexpert.standin.Backend;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,6 +115,21 @@ public class ContentActionsTest extends HomeFlow {
         assertEquals("English", record.getString("language"));
         Intent home = next(feedback, HomeActivity.class);
         assertEquals(0, home.getFlags());
+    }
+
+    @Test
+    public void feedbackThatCannotBeSentStaysOnTheFormAndSaysSo() throws Exception {
+        DescriptionActivity description = firstLeaf(R.id.eng_btn);
+        description.findViewById(R.id.feedback).performClick();
+        FeedbackActivity feedback = open(FeedbackActivity.class, next(description, FeedbackActivity.class));
+        ((EditText) feedback.findViewById(R.id._name)).setText("Mina");
+        ((EditText) feedback.findViewById(R.id._mob)).setText("9437012345");
+        Backend.drop("feedback.example", "/mobile_api/user_feedback.php");
+        feedback.findViewById(R.id.submit).performClick();
+        waitForReplies();
+        assertEquals("No internet try again!", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+        assertNull(next(feedback));
     }
 
     @Test
