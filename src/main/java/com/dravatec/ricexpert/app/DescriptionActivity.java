@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -37,6 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -47,7 +49,7 @@ import org.json.JSONObject;
 public class DescriptionActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     WebView webview;
-    String tittle_parent,tittle_info,content,response,url,url1,lang;
+    String tittle_parent,tittle_info,content = "",response,url,url1,lang;
     Button query,feedback;
     public static final String mypreference = "mypref";
     RecyclerView rView;
@@ -347,11 +349,12 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection connection = null;
             try {
                 // This reads the activity field url1 and ignores the argument passed to execute(),
                 // so the URL is fixed when onCreate sets url1.
                 URL url2 = new URL(url1);
-                HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+                connection = (HttpURLConnection) url2.openConnection();
                 // Both request headers declare JSON. The request is a plain GET with no body.
                 connection.setDoInput(true);
                 connection.setRequestProperty("Content-Type", "application/json");
@@ -361,12 +364,12 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
                 // Only HTTP 200 is read. For any other status, response holds the status message
                 // and content stays unchanged.
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
-                    String line = null;
-                    while ((line = reader.readLine()) != null) {
-                        sb.append(line + "\n");
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"))) {
+                        String line = null;
+                        while ((line = reader.readLine()) != null) {
+                            sb.append(line + "\n");
+                        }
                     }
-                    reader.close();
                     response = sb.toString();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -382,7 +385,7 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
                         } else {
                             // This placeholder is used only when the parsed object has no "result"
                             // array. If the body is not valid JSON, the exception is swallowed and
-                            // content keeps whatever it held before, which may be null.
+                            // content keeps whatever it held before, which may be empty.
                             content = "     Description not Available";
                         }
                     } catch (JSONException e) {
@@ -399,6 +402,10 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             // This returns the field, not a local value, so a previous value of content survives a
@@ -409,10 +416,15 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             // The page is built from the content field rather than from s. The two are the same
-            // value, since doInBackground returns content.
-            webview.loadData(content, "text/html", "utf-8");
+            // value, since doInBackground returns content. It goes in as base64 so that Indic
+            // text, '#' and '%' reach the page whole.
+            webview.loadData(Base64.encodeToString(content.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         }
     }
 
@@ -431,12 +443,13 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection urlConnection = null;
             try {
                 // This reads the activity field url and ignores the argument passed to execute().
                 // The local name url1 shadows the activity field of the same name inside this
                 // method.
                 URL url1 = new URL(url);
-                HttpURLConnection urlConnection = (HttpURLConnection) url1.openConnection();
+                urlConnection = (HttpURLConnection) url1.openConnection();
                 urlConnection.setDoInput(true);
                 urlConnection.setRequestProperty("Content-Type", "application/json");
                 urlConnection.setRequestProperty("Accept", "application/json");
@@ -444,13 +457,13 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
                 StringBuilder stringBuilder = new StringBuilder();
                 // Only HTTP 200 is parsed. Any other status leaves the list unchanged.
                 if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
-                    String line = null;
+                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
+                        String line = null;
 
-                    while ((line = bufferedReader.readLine()) != null) {
-                        stringBuilder.append(line + "\n");
+                        while ((line = bufferedReader.readLine()) != null) {
+                            stringBuilder.append(line + "\n");
+                        }
                     }
-                    bufferedReader.close();
                     response = stringBuilder.toString();
                     // Parsing runs on the background thread and appends to arrayList. The adapter
                     // only receives the list afterwards, in onPostExecute on the UI thread.
@@ -465,6 +478,10 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             return response;
@@ -500,6 +517,10 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             // The adapter is created only after the fetch finishes, so the grid shows nothing
             // until then, and also shows nothing when the request failed.

@@ -381,8 +381,8 @@ public class FeedbackActivity  extends AppCompatActivity  implements NavigationV
     }
 
     /**
-     * Posts the feedback form as one JSON object and then always returns to the home screen,
-     * whatever the server answered.
+     * Posts the feedback form as one JSON object and then returns to the home screen, whatever the
+     * server answered. If no answer came, the form stays.
      */
     private class NrriUserReg extends AsyncTask<String, Void, String> {
 
@@ -427,9 +427,10 @@ public class FeedbackActivity  extends AppCompatActivity  implements NavigationV
                 // Writing and flushing the body before getResponseCode() is what sends the
                 // request, because reading the response code makes the connection complete the
                 // exchange.
-                OutputStreamWriter osr = new OutputStreamWriter(urlConnection.getOutputStream());
-                osr.write(message.toString());
-                osr.flush();
+                try (OutputStreamWriter osr = new OutputStreamWriter(urlConnection.getOutputStream())) {
+                    osr.write(message.toString());
+                    osr.flush();
+                }
 
 
                 StringBuilder sb = new StringBuilder();
@@ -437,15 +438,15 @@ public class FeedbackActivity  extends AppCompatActivity  implements NavigationV
                 // Only a 200 reply has its body read. Any other status stores the status text
                 // instead, for example "Not Found" for a 404.
                 if (HttpResult == HttpURLConnection.HTTP_OK) {
-                    BufferedReader br = new BufferedReader(
-                            new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
-                    String line = null;
-                    while ((line = br.readLine()) != null) {
-                        // readLine strips line endings, so each line gets one newline added back.
-                        // A two-line body therefore comes back ending in a newline.
-                        sb.append(line + "\n");
+                    try (BufferedReader br = new BufferedReader(
+                            new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
+                        String line = null;
+                        while ((line = br.readLine()) != null) {
+                            // readLine strips line endings, so each line gets one newline added back.
+                            // A two-line body therefore comes back ending in a newline.
+                            sb.append(line + "\n");
+                        }
                     }
-                    br.close();
 
                     response = sb.toString();
 
@@ -461,6 +462,10 @@ public class FeedbackActivity  extends AppCompatActivity  implements NavigationV
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             // On any caught exception, response keeps whatever value an earlier request left in
@@ -471,9 +476,17 @@ public class FeedbackActivity  extends AppCompatActivity  implements NavigationV
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // The dialog is dismissed and the activity finished on every outcome, including a null
-            // or error response.
+            // The screen was closed or rotated while the feedback was sent.
+            if (isDestroyed()) {
+                return;
+            }
+            // The dialog is dismissed on every outcome. When the request failed (null response),
+            // the form stays as typed so it can be sent again; any reply finishes the activity.
             progressDialog.dismiss();
+            if (s == null) {
+                Toast.makeText(getApplicationContext(), "No internet try again!", Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent intent2 = new Intent(getApplicationContext(), HomeActivity.class);
             startActivity(intent2);
             finish();

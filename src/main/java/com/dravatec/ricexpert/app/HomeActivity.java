@@ -655,10 +655,11 @@ public class HomeActivity extends AppCompatActivity
         }
 
         protected String doInBackground(String... params) {
+            HttpURLConnection httpURLConnection = null;
             try {
                 // The request goes to the url field, not params[0], so that field must be set
                 // before execute() is called; onCreate assigns it just above the call.
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(HomeActivity.this.url).openConnection();
+                httpURLConnection = (HttpURLConnection) new URL(HomeActivity.this.url).openConnection();
                 httpURLConnection.setDoInput(true);
                 httpURLConnection.setRequestProperty("Content-Type", "application/json");
                 httpURLConnection.setRequestProperty("Accept", "application/json");
@@ -666,15 +667,15 @@ public class HomeActivity extends AppCompatActivity
                 StringBuilder sb = new StringBuilder();
                 int HttpResult = httpURLConnection.getResponseCode();
                 if (HttpResult == 200) {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
-                    while (true) {
-                        String line = br.readLine();
-                        if (line == null) {
-                            break;
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"))) {
+                        while (true) {
+                            String line = br.readLine();
+                            if (line == null) {
+                                break;
+                            }
+                            sb.append(line + "\n");
                         }
-                        sb.append(line + "\n");
                     }
-                    br.close();
                     HomeActivity.this.response = sb.toString();
                     // Parsing runs here on the worker thread, so categories are added to arrayList
                     // before onPostExecute builds the adapter from that same list.
@@ -684,6 +685,10 @@ public class HomeActivity extends AppCompatActivity
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             // On a non-200 status the result is the HTTP reason phrase, not JSON. On an
             // IOException it is whatever an earlier request left in the shared response field,
@@ -693,10 +698,9 @@ public class HomeActivity extends AppCompatActivity
 
         private void parseResponse(String response) {
             try {
-                JSONArray jsonArray = new JSONObject(response).optJSONArray("result");
-                // If the body has no "result" array, optJSONArray gives null and
-                // jsonArray.length() throws a NullPointerException. The JSONException catch does
-                // not handle that.
+                JSONArray jsonArray = new JSONObject(response).getJSONArray("result");
+                // If the body has no "result" array, getJSONArray throws a JSONException, which
+                // the catch below handles, so the grid stays empty.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
                     CategoryDisease category = new CategoryDisease();
@@ -719,6 +723,10 @@ public class HomeActivity extends AppCompatActivity
 
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (HomeActivity.this.isDestroyed()) {
+                return;
+            }
             // This hides the placeholder that onPreExecute showed. It runs whether or not any
             // categories arrived.
             no_image.setVisibility(View.GONE);

@@ -130,8 +130,10 @@ public class SearchActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             // Clearing runs on the UI thread before the background fetch, so each search starts
-            // from an empty list.
+            // from an empty list. The list view also lets go of the old adapter, so the worker
+            // fills a list that no shown adapter holds.
             arrayList.clear();
+            list_search.setAdapter(null);
             progressDialog = new ProgressDialog(SearchActivity.this);
             progressDialog.setMessage("Please Wait....");
             // Touching outside the dialog does not dismiss it. It stays up until onPostExecute.
@@ -141,9 +143,13 @@ public class SearchActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
+            // A failed request returns null, which onPostExecute shows as no result, rather than
+            // the previous search's response.
+            response=null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url1=new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection)  url1.openConnection();
+            urlConnection = (HttpURLConnection)  url1.openConnection();
                 urlConnection.setDoInput(true);
                 urlConnection.setRequestProperty("Content-Type", "application/json");
                 urlConnection.setRequestProperty("Accept", "application/json");
@@ -155,13 +161,13 @@ public class SearchActivity extends AppCompatActivity {
                 // the response, which leads to an empty list rather than the no-result text.
                 int HttpResult =urlConnection.getResponseCode();
                 if(HttpResult ==HttpURLConnection.HTTP_OK){
-                    BufferedReader br = new BufferedReader(
-                            new InputStreamReader(urlConnection.getInputStream(),"utf-8"));
-                    String line = null;
-                    while ((line = br.readLine()) != null) {
-                        sb.append(line + "\n");
+                    try (BufferedReader br = new BufferedReader(
+                            new InputStreamReader(urlConnection.getInputStream(),"utf-8"))) {
+                        String line = null;
+                        while ((line = br.readLine()) != null) {
+                            sb.append(line + "\n");
+                        }
                     }
-                    br.close();
                     response=sb.toString();
                     // Parsing happens on the background thread, filling arrayList before
                     // onPostExecute builds the adapter.
@@ -176,9 +182,12 @@ public class SearchActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
-            // If an exception is thrown before response is assigned, the value from the previous
-            // search is returned. On the first search that value is null.
+            // If an exception is thrown before response is assigned, null is returned.
             return response;
         }
 
@@ -210,6 +219,10 @@ public class SearchActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the search ran.
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             // A null response, or a body that is exactly "no result" after trimming, shows the
             // message. Anything else replaces the list with arrayList, even if it is empty.
