@@ -62,7 +62,7 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
     View line;
     String lang;
     String response;
-    String title,description;
+    String title="",description="";
     public static final String mypreference = "mypref";
 
 
@@ -209,7 +209,7 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
 
                 int responseCode = connection.getResponseCode();
                 // Only HTTP 200 is parsed. On any other code, response holds the status message
-                // and title and description stay null.
+                // and title and description stay empty.
                 if (responseCode == 200) {
                     BufferedReader bufferedReader = new BufferedReader(
                             new InputStreamReader(connection.getInputStream(),
@@ -232,7 +232,7 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
                         JSONArray jsonArray = object.optJSONArray("result");
                         if (jsonArray != null) {
                             // Each iteration overwrites title and description, so only the last
-                            // element of "result" is kept. An empty array leaves both null.
+                            // element of "result" is kept. An empty array leaves both empty.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
 
@@ -270,8 +270,8 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
             progressDialog.dismiss();
             String mystring=description;
 
-            // title is null when the request failed, the code was not 200, the JSON did not parse,
-            // or "result" was absent or empty. In that case trim() throws.
+            // title and description stay empty when the request failed, the code was not 200, the
+            // JSON did not parse, or "result" was absent or empty, so the page shows blank.
             heading.setText(title.trim());
             heading.setTextColor(Color.BLACK);
 

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class ContactActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     TextView heading,mWebview;
-    String response,title,description,lang;
+    String response,title="",description="",lang;
 
 
     /**

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -50,7 +52,7 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
 
     TextView  heading;
     View line;
-    String description;
+    String description="";
     String title;
     String response;
     String lang;
@@ -402,8 +404,9 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
             String mainText = description;
             heading.setText(title);
             heading.setTextColor(Color.BLACK);
-            // The description is rendered as HTML with UTF-8 encoding.
-            mWebview.loadData(mainText,"text/html","UTF-8");
+            // The description is rendered as HTML. It is passed base64-encoded, so its Indic text,
+            // '#' and '%' are not read as URL text.
+            mWebview.loadData(Base64.encodeToString(mainText.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         }
     }
     /**

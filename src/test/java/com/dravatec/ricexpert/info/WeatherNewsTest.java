@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -26,7 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import com.dravatec.ricexpert.standin.Backend;
+
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -35,24 +40,48 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WeatherNewsTest extends InfoScreens {
 
+    /** The page the weather screen hands its WebView, which must come base64-encoded to keep '#', '%' and Indic text. */
+    private static String body(Activity weather) {
+        ShadowWebView.LoadData data = shadowOf((WebView) weather.findViewById(R.id.webview)).getLastLoadData();
+        assertEquals("base64", data.encoding);
+        return new String(Base64.decode(data.data, Base64.DEFAULT), StandardCharsets.UTF_8);
+    }
+
     @Test
     public void weatherFromHomeShowsPageEightInEnglish() throws Exception {
         WeatherActivity weather = tap(home(R.id.eng_btn), R.id.mktprice_btn, WeatherActivity.class);
         TextView title = weather.findViewById(R.id.title);
         assertEquals("Weather advisory", title.getText().toString());
         assertEquals(Color.BLACK, title.getCurrentTextColor());
-        assertEquals("<p>Light rain likely this week: delay top dressing of urea.</p>",
-                shadowOf((WebView) weather.findViewById(R.id.webview)).getLastLoadData().data);
+        assertEquals("<p>Light rain likely this week: delay top dressing of urea.</p>", body(weather));
         assertEquals(View.VISIBLE, weather.findViewById(R.id.line).getVisibility());
     }
 
     @Test
     public void weatherInTheOtherLanguagesShowsTheirPageTen() throws Exception {
-        String[][] cases = {{"hindi", "मौसम सलाह"}, {"asami", "বতৰৰ পৰামৰ্শ"}, {null, "ପାଣିପାଗ ପରାମର୍ଶ"}};
+        String[][] cases = {{"hindi", "मौसम सलाह", "<p>इस सप्ताह हल्की बारिश संभव: यूरिया का छिड़काव टालें।</p>"},
+                {"asami", "বতৰৰ পৰামৰ্শ", "<p>এই সপ্তাহত লঘু বৰষুণ: ইউৰিয়া প্ৰয়োগ পিছুৱাই দিয়ক।</p>"},
+                {null, "ପାଣିପାଗ ପରାମର୍ଶ", "<p>ଏହି ସପ୍ତାହରେ ହାଲୁକା ବର୍ଷା: ୟୁରିଆ ପ୍ରୟୋଗ ବିଳମ୍ବ କରନ୍ତୁ।</p>"}};
         for (String[] c : cases) {
             setLanguage(c[0]);
-            assertEquals(c[1], text(openLoaded(WeatherActivity.class, new Intent()), R.id.title));
+            WeatherActivity weather = openLoaded(WeatherActivity.class, new Intent());
+            assertEquals(c[1], text(weather, R.id.title));
+            assertEquals(c[2], body(weather));
         }
+    }
+
+    @Test
+    public void aFailedPageLoadLeavesContactCitationAndWeatherBlankInsteadOfCrashing() throws Exception {
+        setLanguage("English");
+        Backend.drop("riceportal.example", "/mobile_api/staticpage.php");
+        Backend.drop("nrri.in", "/mobile_api/staticpage.php");
+        Backend.drop("content-api.example", "/mobile_api/staticpage.php");
+        for (Class<? extends Activity> screen : Arrays.asList(ContactActivity.class, CitationActivity.class)) {
+            Activity page = openLoaded(screen, new Intent());
+            assertEquals(screen.getSimpleName(), "", text(page, R.id.title) + text(page, R.id.webview));
+        }
+        WeatherActivity weather = openLoaded(WeatherActivity.class, new Intent());
+        assertEquals("", text(weather, R.id.title) + body(weather));
     }
 
     @Test
