@@ -399,6 +399,10 @@ public class AllTeamActivity extends AppCompatActivity implements NavigationView
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             // The dialog is dismissed before the views are touched, whether or not the load
             // succeeded.
             progressDialog.dismiss();

@@ -266,6 +266,10 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             line.setVisibility(View.VISIBLE);
             progressDialog.dismiss();
             String mystring=description;

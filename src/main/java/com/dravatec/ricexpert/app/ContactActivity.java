@@ -318,6 +318,10 @@ public class ContactActivity extends AppCompatActivity implements NavigationView
         protected void onPostExecute(String results) {
 
             super.onPostExecute(results);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             // Runs on the UI thread, so views can be changed here.
             line.setVisibility(View.VISIBLE);
             progressDialog.dismiss();

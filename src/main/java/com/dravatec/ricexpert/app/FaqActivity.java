@@ -405,6 +405,10 @@ ProgressDialog progressDialog;
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             // The adapter is built even when arrayList is empty, so a failed load shows an empty
             // list rather than an error.

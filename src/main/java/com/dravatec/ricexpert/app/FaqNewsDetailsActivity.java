@@ -396,6 +396,10 @@ public class FaqNewsDetailsActivity extends AppCompatActivity implements  Naviga
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+                if (isDestroyed()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 // The adapter is built even when the request failed. In that case arrayList is
                 // empty and the list shows no rows.

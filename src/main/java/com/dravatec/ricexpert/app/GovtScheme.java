@@ -392,6 +392,10 @@ public class GovtScheme extends AppCompatActivity implements NavigationView.OnNa
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             // The dialog is dismissed before binding, whatever the outcome of the request.
             progressDialog.dismiss();
 

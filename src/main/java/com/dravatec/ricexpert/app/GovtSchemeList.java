@@ -364,6 +364,10 @@ public class GovtSchemeList extends AppCompatActivity implements NavigationView.
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             // The dialog is dismissed only here. setCanceledOnTouchOutside(false) stops a stray
             // tap from hiding it before the data arrives.
             progressDialog.dismiss();

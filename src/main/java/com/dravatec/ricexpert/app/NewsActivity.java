@@ -410,6 +410,10 @@ public class NewsActivity extends AppCompatActivity implements
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
             // The adapter is built even when the fetch failed or returned nothing, giving an empty
             // list rather than none.

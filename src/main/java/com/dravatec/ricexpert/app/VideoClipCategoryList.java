@@ -204,6 +204,10 @@ public class VideoClipCategoryList extends AppCompatActivity implements Navigati
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://riceapp.example/mobile_api/video_category.php", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+                if (isDestroyed()) {
+                    return;
+                }
 
                 // Dismissed before parsing, so a malformed body still removes the dialog. The
                 // JSONException is only logged.
@@ -256,6 +260,10 @@ public class VideoClipCategoryList extends AppCompatActivity implements Navigati
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+                if (isDestroyed()) {
+                    return;
+                }
                 // Only errors with a null message are retried, up to three times (i counts 1 to
                 // 3). Errors that carry a message skip this branch and leave the dialog showing.
                 if (error.getMessage() == null) {

@@ -398,8 +398,12 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             line.setVisibility(View.VISIBLE);
-            // The dialog is dismissed on every completion, whether or not anything was parsed.
+            // The dialog is dismissed whether or not anything was parsed.
             progressDialog.dismiss();
             String mainText = description;
             heading.setText(title);

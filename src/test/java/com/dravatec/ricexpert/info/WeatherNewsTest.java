@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,14 +26,18 @@ import com.dravatec.ricexpert.app.WeatherActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import com.dravatec.ricexpert.standin.Backend;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -125,5 +130,25 @@ public class WeatherNewsTest extends InfoScreens {
             assertEquals("No internet try again!", ShadowToast.getTextOfLatestToast());
         }
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aScreenRotatedWhileLoadingLoadsAgainInItsNewScreen() throws Exception {
+        setLanguage("English");
+        Intent extras = new Intent().putExtra("rice_news", "rice_news").putExtra("title", "11").putExtra("data", "1");
+        for (Class<? extends Activity> screen : Arrays.asList(ContactActivity.class, CitationActivity.class,
+                WeatherActivity.class, NewsActivity.class, GovtSchemeList.class, GovtScheme.class, FaqActivity.class,
+                FaqNewsDetailsActivity.class, AllTeamActivity.class)) {
+            List<Runnable> fetches = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, extras).setup();
+            Activity old = controller.get();
+            controller.recreate();
+            // Android removes the windows of a destroyed screen, its loading dialog among them.
+            WindowManagerGlobal.getInstance().closeAll(old.getActivityToken(), "Activity", screen.getSimpleName());
+            fetches.forEach(Runnable::run);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(screen.getSimpleName(), 2, fetches.size());
+        }
     }
 }
