@@ -181,7 +181,7 @@ public class VideoClipCategoryList extends AppCompatActivity implements Navigati
         progressDialog.show();
         progressDialog.setMessage("Loading...");
         // Not cancelable, so the user cannot dismiss the dialog. It goes away only when a response
-        // arrives or the retries are used up.
+        // arrives, an error carrying a message arrives, or the retries are used up.
         progressDialog.setCancelable(false);
 
         Context context = getApplicationContext();
@@ -265,7 +265,7 @@ public class VideoClipCategoryList extends AppCompatActivity implements Navigati
                     return;
                 }
                 // Only errors with a null message are retried, up to three times (i counts 1 to
-                // 3). Errors that carry a message skip this branch and leave the dialog showing.
+                // 3). Errors that carry a message are not retried and hide the dialog at once.
                 if (error.getMessage() == null) {
                     if (i < 3) {
                         i++;
@@ -274,6 +274,8 @@ public class VideoClipCategoryList extends AppCompatActivity implements Navigati
                     else
                         progressDialog.dismiss();
                 }
+                else
+                    progressDialog.dismiss();
             }
         })
 

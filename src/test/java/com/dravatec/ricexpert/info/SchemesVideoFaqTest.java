@@ -13,6 +13,7 @@ import com.dravatec.ricexpert.app.FaqNewsDetailsActivity;
 import com.dravatec.ricexpert.app.GovtScheme;
 import com.dravatec.ricexpert.app.GovtSchemeList;
 import com.dravatec.ricexpert.app.VideoClipCategoryList;
+import com.dravatec.ricexpert.standin.Backend;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +22,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +87,14 @@ public class SchemesVideoFaqTest extends InfoScreens {
         assertTrue(shadowOf(dialog).hasBeenDismissed());
         assertEquals(Arrays.asList("Nursery raising", "Transplanting", "Pest management"),
                 texts(list, R.id.video_category_name));
+    }
+
+    @Test
+    public void videoCategoriesThatFailToLoadHideTheDialog() throws Exception {
+        Backend.drop("riceapp.example", "/mobile_api/video_category.php");
+        RecyclerView list = openLoaded(VideoClipCategoryList.class, new Intent()).findViewById(R.id.recycler_view);
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed());
+        assertNull(list.getAdapter());
     }
 
     @Test
