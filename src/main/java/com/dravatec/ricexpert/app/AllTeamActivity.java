@@ -295,6 +295,7 @@ public class AllTeamActivity extends AppCompatActivity implements NavigationView
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url;
                 // The endpoint is chosen from lang here, using the same mapping as onCreate.
@@ -307,7 +308,7 @@ public class AllTeamActivity extends AppCompatActivity implements NavigationView
                 else
                     url=new URL("https://ricedata.example/mobile_api/lang_odiya/team.php");
 
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 // The request is a plain GET with JSON headers and no body.
                 urlConnection.setDoInput(true);
                 urlConnection.setRequestProperty("Content-Type", "application/json");
@@ -318,11 +319,11 @@ public class AllTeamActivity extends AppCompatActivity implements NavigationView
                 // from the whole body rather than line by line.
                 StringBuilder result = new StringBuilder();
                 if(urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader streamReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
-                    String inputStr;
-                    while ((inputStr = streamReader.readLine()) != null)
-                        result.append(inputStr + "\n");
-                    streamReader.close();
+                    try (BufferedReader streamReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
+                        String inputStr;
+                        while ((inputStr = streamReader.readLine()) != null)
+                            result.append(inputStr + "\n");
+                    }
                     response = result.toString();
                     parseResponse(response);
                 }
@@ -337,6 +338,10 @@ public class AllTeamActivity extends AppCompatActivity implements NavigationView
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             // After an IOException this returns whatever response last held, which is null on the

@@ -194,10 +194,11 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection connection = null;
             try {
                 String url = strings[0];
                 URL teamlist = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) teamlist
+                connection = (HttpURLConnection) teamlist
                         .openConnection();
                 connection.setDoInput(true);
                 connection.setRequestProperty("Content-Type",
@@ -211,16 +212,16 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
                 // Only HTTP 200 is parsed. On any other code, response holds the status message
                 // and title and description stay empty.
                 if (responseCode == 200) {
-                    BufferedReader bufferedReader = new BufferedReader(
+                    try (BufferedReader bufferedReader = new BufferedReader(
                             new InputStreamReader(connection.getInputStream(),
-                                    "utf-8"));
-                    String responseline = null;
-                    while ((responseline = bufferedReader.readLine()) != null) {
-                        // readLine strips line terminators, so each line gets a "\n" appended.
-                        // That also adds a trailing newline after the last line.
-                        result.append(responseline).append("\n");
+                                    "utf-8"))) {
+                        String responseline = null;
+                        while ((responseline = bufferedReader.readLine()) != null) {
+                            // readLine strips line terminators, so each line gets a "\n" appended.
+                            // That also adds a trailing newline after the last line.
+                            result.append(responseline).append("\n");
+                        }
                     }
-                    bufferedReader.close();
 
 
                     response = result.toString();
@@ -257,6 +258,10 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             // On an I/O or URL exception this returns whatever response held before, possibly
             // null. The return value is not used by onPostExecute.

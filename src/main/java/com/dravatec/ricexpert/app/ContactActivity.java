@@ -254,10 +254,11 @@ public class ContactActivity extends AppCompatActivity implements NavigationView
         }
         @Override
         protected String doInBackground(String... uri) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url;
                 url = new URL(uri[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setDoInput(true);
                 urlConnection.setRequestProperty("Content-Type", "application/json");
                 urlConnection.setRequestProperty("Accept", "application/json");
@@ -267,12 +268,12 @@ public class ContactActivity extends AppCompatActivity implements NavigationView
                 int HttpResult = urlConnection.getResponseCode();
                 if (HttpResult == HttpURLConnection.HTTP_OK) {
                     // The body is decoded as UTF-8 so the non-Latin page text stays intact.
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
-                    String line = null;
-                    while ((line = reader.readLine()) != null) {
-                        stringBuilder.append(line).append("\n");
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
+                        String line = null;
+                        while ((line = reader.readLine()) != null) {
+                            stringBuilder.append(line).append("\n");
+                        }
                     }
-                    reader.close();
                     response = stringBuilder.toString();
                     JSONObject json_responsedata = null;
                     try {
@@ -308,6 +309,10 @@ public class ContactActivity extends AppCompatActivity implements NavigationView
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             // An exception above is only printed, and the method still returns whatever response
             // holds.

@@ -321,6 +321,7 @@ ProgressDialog progressDialog;
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection httpURLConnection = null;
             try {
                 URL url;
                 // The URL is chosen from lang rather than from the strings argument passed to
@@ -335,7 +336,7 @@ ProgressDialog progressDialog;
                      url = new URL("https://riceinfo.example/mobile_api/odiya/parent_categories.php");
                 }
 
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setDoInput(true);
                 httpURLConnection.setRequestProperty("Content-Type", "application/json");
                 httpURLConnection.setRequestProperty("Accept", "application/json");
@@ -346,14 +347,14 @@ ProgressDialog progressDialog;
                 if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     // The body is decoded as UTF-8 so that the Hindi, Assamese and Oriya category
                     // names come through intact.
-                    BufferedReader br = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
-                    String line = null;
-                    while ((line = br.readLine()) != null) {
-                        // A newline is appended after each line, which keeps the line breaks that
-                        // readLine strips. JSON parsing does not depend on them.
-                        stringBuilder.append(line + "\n");
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"))) {
+                        String line = null;
+                        while ((line = br.readLine()) != null) {
+                            // A newline is appended after each line, which keeps the line breaks
+                            // that readLine strips. JSON parsing does not depend on them.
+                            stringBuilder.append(line + "\n");
+                        }
                     }
-                    br.close();
                     response = stringBuilder.toString();
                     // Parsing runs on the background thread and adds to arrayList before
                     // onPostExecute reads it. Items are appended, never cleared, so running the
@@ -368,6 +369,10 @@ ProgressDialog progressDialog;
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             // If an exception is thrown before response is set, this returns whatever response
             // held before, which may be null. onPostExecute ignores the value.

@@ -343,11 +343,10 @@ public class FaqNewsDetailsActivity extends AppCompatActivity implements  Naviga
 
             @Override
             protected String doInBackground(String... params) {
+                HttpURLConnection httpURLConnection = null;
                 try {
 
                     java.net.URL url = new URL(FaqNewsDetailsActivity.this.url);
-
-                    HttpURLConnection httpURLConnection;
 
 
                     httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -361,15 +360,16 @@ public class FaqNewsDetailsActivity extends AppCompatActivity implements  Naviga
 
                     StringBuilder result = new StringBuilder();
                     if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        BufferedReader in = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
+                        try (BufferedReader in = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"))) {
 
-                        String buffer;
-                        while ((buffer = in.readLine()) != null) {
-                            // A newline is appended after every line read. readLine strips line
-                            // breaks, so this keeps multi-line bodies intact for the JSON parser.
-                            result.append(buffer + "\n");
+                            String buffer;
+                            while ((buffer = in.readLine()) != null) {
+                                // A newline is appended after every line read. readLine strips
+                                // line breaks, so this keeps multi-line bodies intact for the JSON
+                                // parser.
+                                result.append(buffer + "\n");
+                            }
                         }
-                        in.close();
                         // The body is stored on the activity and parsed here on the background
                         // thread, before onPostExecute attaches the adapter.
                         FaqNewsDetailsActivity.this.response = result.toString();
@@ -388,6 +388,10 @@ public class FaqNewsDetailsActivity extends AppCompatActivity implements  Naviga
                 } catch (IOException e) {
 
                     e.printStackTrace();
+                } finally {
+                    if (httpURLConnection != null) {
+                        httpURLConnection.disconnect();
+                    }
                 }
                 // On an exception this returns whatever response held before, which is null on the
                 // first run. onPostExecute ignores the value anyway.

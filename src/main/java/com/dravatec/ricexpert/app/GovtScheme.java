@@ -315,10 +315,11 @@ public class GovtScheme extends AppCompatActivity implements NavigationView.OnNa
          */
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(params[0]);
 
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setDoInput(true);
                 urlConnection.setRequestProperty("Content-Type", "application/json");
                 urlConnection.setRequestProperty("Accept", "application/json");
@@ -333,14 +334,14 @@ public class GovtScheme extends AppCompatActivity implements NavigationView.OnNa
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     // The body is decoded as UTF-8 so that the Hindi, Assamese and Odia text keeps
                     // its characters.
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
-                    String line = null;
-                    while ((line = reader.readLine()) != null) {
-                        // Each line gets its newline back, because readLine strips it. JSON
-                        // parsing does not depend on these newlines.
-                        result.append(line + "\n");
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
+                        String line = null;
+                        while ((line = reader.readLine()) != null) {
+                            // Each line gets its newline back, because readLine strips it. JSON
+                            // parsing does not depend on these newlines.
+                            result.append(line + "\n");
+                        }
                     }
-                    reader.close();
                     response = result.toString();
                     // Parsing happens here, on the background thread, so arrayList is complete
                     // before onPostExecute reads it.
@@ -354,6 +355,10 @@ public class GovtScheme extends AppCompatActivity implements NavigationView.OnNa
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return response;
         }

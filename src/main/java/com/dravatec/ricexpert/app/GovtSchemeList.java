@@ -295,9 +295,10 @@ public class GovtSchemeList extends AppCompatActivity implements NavigationView.
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection connection = null;
             try {
                 URL url1 =new URL(url);
-                HttpURLConnection connection=(HttpURLConnection) url1.openConnection();
+                connection=(HttpURLConnection) url1.openConnection();
                 connection.setDoInput(true);
                 connection.setRequestProperty("Content-Type","application/json");
                 connection.setRequestProperty("Accept","application/json");
@@ -307,15 +308,15 @@ public class GovtSchemeList extends AppCompatActivity implements NavigationView.
                 // Only a 200 response is parsed. For any other status, the status message is kept
                 // in response and the list stays empty.
                 if (HttpResult==HttpURLConnection.HTTP_OK){
-                    BufferedReader br=new BufferedReader(new InputStreamReader(
-                            connection.getInputStream(),"utf-8"));
-                    String line =null;
-                    while((line=br.readLine())!=null){
-                        // readLine strips line endings, so "\n" is put back. JSON parsing does not
-                        // depend on it.
-                        sb.append(line+"\n");
+                    try (BufferedReader br=new BufferedReader(new InputStreamReader(
+                            connection.getInputStream(),"utf-8"))) {
+                        String line =null;
+                        while((line=br.readLine())!=null){
+                            // readLine strips line endings, so "\n" is put back. JSON parsing does
+                            // not depend on it.
+                            sb.append(line+"\n");
+                        }
                     }
-                    br.close();
                     response = sb.toString();
                     // Parsing happens on the background thread and appends to arrayList before
                     // onPostExecute hands the list to the adapter, so the UI never sees a partly
@@ -330,6 +331,10 @@ public class GovtSchemeList extends AppCompatActivity implements NavigationView.
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             // If an exception is thrown, response keeps whatever it held before, which is null on
             // the first run. onPostExecute ignores this value anyway.

@@ -330,11 +330,12 @@ public class NewsActivity extends AppCompatActivity implements
         @Override
         protected String doInBackground(String... params) {
             URL url1;
+            HttpURLConnection urlConnection = null;
             try {
                 // The address is read from the activity field url, set in onCreate just before
                 // execute, not from params.
                 url1 = new URL(url);
-                HttpURLConnection urlConnection = (HttpURLConnection) url1.openConnection();
+                urlConnection = (HttpURLConnection) url1.openConnection();
                 urlConnection.setDoInput(true);
                 urlConnection.setRequestProperty("Content-Type","application/json" );
                 urlConnection.setRequestProperty("Accept","application/json");
@@ -344,14 +345,14 @@ public class NewsActivity extends AppCompatActivity implements
                 // The body is read and parsed only on HTTP 200. Any other status leaves response
                 // holding the status message and arrayList unchanged, so the list shows empty.
                 if(urlConnection.getResponseCode()==HttpURLConnection.HTTP_OK){
-                    BufferedReader rd = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
-                    String line;
-                    while ((line = rd.readLine()) != null) {
-                        // readLine strips line endings, so a newline is added back to keep the
-                        // body's line structure.
-                        sb.append(line + '\n');
+                    try (BufferedReader rd = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
+                        String line;
+                        while ((line = rd.readLine()) != null) {
+                            // readLine strips line endings, so a newline is added back to keep the
+                            // body's line structure.
+                            sb.append(line + '\n');
+                        }
                     }
-                    rd.close();
                     response = sb.toString();
                     // Parsing runs here on the background thread and appends to arrayList. The
                     // adapter is only created in onPostExecute, after this finishes, so the UI
@@ -368,6 +369,10 @@ public class NewsActivity extends AppCompatActivity implements
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             // On an exception, response keeps whatever it held before, which is null on the first

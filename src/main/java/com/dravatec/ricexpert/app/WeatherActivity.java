@@ -331,9 +331,10 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection httpURLConnection = null;
             try {
                 URL url = new URL(strings[0]);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setDoInput(true);
 
                 // These headers are sent on a GET with no body. The server is expected to reply
@@ -348,14 +349,14 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
                 int HttpResult = httpURLConnection.getResponseCode();
                 if (HttpResult == HttpURLConnection.HTTP_OK) {
 
-                    BufferedReader bf = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
-                    String line = null;
-                    while ((line = bf.readLine()) != null) {
-                        // readLine strips line endings, so a newline is added back after every
-                        // line, including the last.
-                        sb.append(line).append("\n");
+                    try (BufferedReader bf = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"))) {
+                        String line = null;
+                        while ((line = bf.readLine()) != null) {
+                            // readLine strips line endings, so a newline is added back after every
+                            // line, including the last.
+                            sb.append(line).append("\n");
+                        }
                     }
-                    bf.close();
 
                     response = sb.toString();
 
@@ -391,6 +392,10 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             return response;
         }
