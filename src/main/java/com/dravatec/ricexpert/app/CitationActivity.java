@@ -62,7 +62,7 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
     View line;
     String lang;
     String response;
-    String title,description;
+    String title="",description="";
     public static final String mypreference = "mypref";
 
 
@@ -194,10 +194,11 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection connection = null;
             try {
                 String url = strings[0];
                 URL teamlist = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) teamlist
+                connection = (HttpURLConnection) teamlist
                         .openConnection();
                 connection.setDoInput(true);
                 connection.setRequestProperty("Content-Type",
@@ -209,18 +210,18 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
 
                 int responseCode = connection.getResponseCode();
                 // Only HTTP 200 is parsed. On any other code, response holds the status message
-                // and title and description stay null.
+                // and title and description stay empty.
                 if (responseCode == 200) {
-                    BufferedReader bufferedReader = new BufferedReader(
+                    try (BufferedReader bufferedReader = new BufferedReader(
                             new InputStreamReader(connection.getInputStream(),
-                                    "utf-8"));
-                    String responseline = null;
-                    while ((responseline = bufferedReader.readLine()) != null) {
-                        // readLine strips line terminators, so each line gets a "\n" appended.
-                        // That also adds a trailing newline after the last line.
-                        result.append(responseline).append("\n");
+                                    "utf-8"))) {
+                        String responseline = null;
+                        while ((responseline = bufferedReader.readLine()) != null) {
+                            // readLine strips line terminators, so each line gets a "\n" appended.
+                            // That also adds a trailing newline after the last line.
+                            result.append(responseline).append("\n");
+                        }
                     }
-                    bufferedReader.close();
 
 
                     response = result.toString();
@@ -232,7 +233,7 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
                         JSONArray jsonArray = object.optJSONArray("result");
                         if (jsonArray != null) {
                             // Each iteration overwrites title and description, so only the last
-                            // element of "result" is kept. An empty array leaves both null.
+                            // element of "result" is kept. An empty array leaves both empty.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
 
@@ -257,6 +258,10 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             // On an I/O or URL exception this returns whatever response held before, possibly
             // null. The return value is not used by onPostExecute.
@@ -266,12 +271,16 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             line.setVisibility(View.VISIBLE);
             progressDialog.dismiss();
             String mystring=description;
 
-            // title is null when the request failed, the code was not 200, the JSON did not parse,
-            // or "result" was absent or empty. In that case trim() throws.
+            // title and description stay empty when the request failed, the code was not 200, the
+            // JSON did not parse, or "result" was absent or empty, so the page shows blank.
             heading.setText(title.trim());
             heading.setTextColor(Color.BLACK);
 

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class ContactActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     TextView heading,mWebview;
-    String response,title,description,lang;
+    String response,title="",description="",lang;
 
 
     /**
@@ -254,10 +254,11 @@ public class ContactActivity extends AppCompatActivity implements NavigationView
         }
         @Override
         protected String doInBackground(String... uri) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url;
                 url = new URL(uri[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setDoInput(true);
                 urlConnection.setRequestProperty("Content-Type", "application/json");
                 urlConnection.setRequestProperty("Accept", "application/json");
@@ -267,12 +268,12 @@ public class ContactActivity extends AppCompatActivity implements NavigationView
                 int HttpResult = urlConnection.getResponseCode();
                 if (HttpResult == HttpURLConnection.HTTP_OK) {
                     // The body is decoded as UTF-8 so the non-Latin page text stays intact.
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
-                    String line = null;
-                    while ((line = reader.readLine()) != null) {
-                        stringBuilder.append(line).append("\n");
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
+                        String line = null;
+                        while ((line = reader.readLine()) != null) {
+                            stringBuilder.append(line).append("\n");
+                        }
                     }
-                    reader.close();
                     response = stringBuilder.toString();
                     JSONObject json_responsedata = null;
                     try {
@@ -308,6 +309,10 @@ public class ContactActivity extends AppCompatActivity implements NavigationView
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             // An exception above is only printed, and the method still returns whatever response
             // holds.
@@ -318,6 +323,10 @@ public class ContactActivity extends AppCompatActivity implements NavigationView
         protected void onPostExecute(String results) {
 
             super.onPostExecute(results);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             // Runs on the UI thread, so views can be changed here.
             line.setVisibility(View.VISIBLE);
             progressDialog.dismiss();

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -50,7 +52,7 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
 
     TextView  heading;
     View line;
-    String description;
+    String description="";
     String title;
     String response;
     String lang;
@@ -329,9 +331,10 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpURLConnection httpURLConnection = null;
             try {
                 URL url = new URL(strings[0]);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setDoInput(true);
 
                 // These headers are sent on a GET with no body. The server is expected to reply
@@ -346,14 +349,14 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
                 int HttpResult = httpURLConnection.getResponseCode();
                 if (HttpResult == HttpURLConnection.HTTP_OK) {
 
-                    BufferedReader bf = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
-                    String line = null;
-                    while ((line = bf.readLine()) != null) {
-                        // readLine strips line endings, so a newline is added back after every
-                        // line, including the last.
-                        sb.append(line).append("\n");
+                    try (BufferedReader bf = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"))) {
+                        String line = null;
+                        while ((line = bf.readLine()) != null) {
+                            // readLine strips line endings, so a newline is added back after every
+                            // line, including the last.
+                            sb.append(line).append("\n");
+                        }
                     }
-                    bf.close();
 
                     response = sb.toString();
 
@@ -389,6 +392,10 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             return response;
         }
@@ -396,14 +403,19 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was closed or rotated while the fetch ran; a new screen loads its own.
+            if (isDestroyed()) {
+                return;
+            }
             line.setVisibility(View.VISIBLE);
-            // The dialog is dismissed on every completion, whether or not anything was parsed.
+            // The dialog is dismissed whether or not anything was parsed.
             progressDialog.dismiss();
             String mainText = description;
             heading.setText(title);
             heading.setTextColor(Color.BLACK);
-            // The description is rendered as HTML with UTF-8 encoding.
-            mWebview.loadData(mainText,"text/html","UTF-8");
+            // The description is rendered as HTML. It is passed base64-encoded, so its Indic text,
+            // '#' and '%' are not read as URL text.
+            mWebview.loadData(Base64.encodeToString(mainText.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         }
     }
     /**
