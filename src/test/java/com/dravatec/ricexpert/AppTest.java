@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,12 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -80,6 +85,22 @@ public abstract class AppTest {
     /** The Intent of the screen that this one started last, or null. */
     public static Intent next(Activity from) {
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /**
+     * Opens a screen and rotates it before its fetches run; the old screen's windows go as Android removes
+     * them, then every fetch runs and the new screen's dialog closes. Returns how many fetches ran.
+     */
+    public static int rotateWhileLoading(Class<? extends Activity> screen, Intent intent) throws InterruptedException {
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+        Activity old = controller.get();
+        controller.recreate();
+        WindowManagerGlobal.getInstance().closeAll(old.getActivityToken(), "Activity", screen.getSimpleName());
+        fetches.forEach(Runnable::run);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return fetches.size();
     }
 
     /** Taps a language on the launcher (Assamese through its splash) and opens Home once its grid has loaded. */

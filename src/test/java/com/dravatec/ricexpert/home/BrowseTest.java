@@ -65,6 +65,17 @@ public class BrowseTest extends HomeFlow {
         assertEquals("Raised wet beds", ((TextView) images.getChildAt(0).findViewById(R.id.des_caption)).getText().toString());
     }
 
+    /** Each level rotated while it loads leaves the old screen alone and loads again in the new one. */
+    @Test
+    public void aLevelRotatedWhileLoadingLoadsAgainInItsNewScreen() throws Exception {
+        setLanguage("English");
+        Intent level = new Intent().putExtra("id", "4").putExtra("tittle", "Crop Management").putExtra("title", "Nursery Management")
+                .putExtra("tittle_parent", "Crop Management").putExtra("tittle_info", "Crop Management");
+        assertEquals(2, rotateWhileLoading(CategorySubActivity.class, level));
+        assertEquals(2, rotateWhileLoading(SubSubCategoey.class, level));
+        assertEquals(4, rotateWhileLoading(DescriptionActivity.class, level));
+    }
+
     private static String extras(Intent intent) {
         return "id=" + intent.getStringExtra("id") + " title=" + intent.getStringExtra("title") + " tittle_parent="
                 + intent.getStringExtra("tittle_parent") + " tittle_info=" + intent.getStringExtra("tittle_info");

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.util.Base64;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,18 +25,14 @@ import com.dravatec.ricexpert.app.WeatherActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import com.dravatec.ricexpert.standin.Backend;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -139,16 +134,7 @@ public class WeatherNewsTest extends InfoScreens {
         for (Class<? extends Activity> screen : Arrays.asList(ContactActivity.class, CitationActivity.class,
                 WeatherActivity.class, NewsActivity.class, GovtSchemeList.class, GovtScheme.class, FaqActivity.class,
                 FaqNewsDetailsActivity.class, AllTeamActivity.class)) {
-            List<Runnable> fetches = new ArrayList<>();
-            ShadowPausedAsyncTask.overrideExecutor(fetches::add);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, extras).setup();
-            Activity old = controller.get();
-            controller.recreate();
-            // Android removes the windows of a destroyed screen, its loading dialog among them.
-            WindowManagerGlobal.getInstance().closeAll(old.getActivityToken(), "Activity", screen.getSimpleName());
-            fetches.forEach(Runnable::run);
-            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-            assertEquals(screen.getSimpleName(), 2, fetches.size());
+            assertEquals(screen.getSimpleName(), 2, rotateWhileLoading(screen, extras));
         }
     }
 }
