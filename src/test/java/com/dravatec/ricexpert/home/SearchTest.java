@@ -23,9 +23,7 @@ public class SearchTest extends HomeFlow {
 
     @Test
     public void searchListsMatchingTitlesOrNoResultAndAHitOpensItsContent() throws Exception {
-        HomeActivity home = home(R.id.eng_btn);
-        home.findViewById(R.id.img_search).performClick();
-        SearchActivity search = open(SearchActivity.class, next(home, SearchActivity.class));
+        SearchActivity search = searchFromHome();
         EditText box = search.findViewById(R.id.et_search);
         ListView list = search.findViewById(R.id.list_data);
         TextView noResult = search.findViewById(R.id.tv_res);
@@ -63,9 +61,7 @@ public class SearchTest extends HomeFlow {
 
     @Test
     public void aSearchThatFailsSaysNoResultInsteadOfShowingTheLastReply() throws Exception {
-        HomeActivity home = home(R.id.eng_btn);
-        home.findViewById(R.id.img_search).performClick();
-        SearchActivity search = open(SearchActivity.class, next(home, SearchActivity.class));
+        SearchActivity search = searchFromHome();
         EditText box = search.findViewById(R.id.et_search);
         ListView list = search.findViewById(R.id.list_data);
         TextView noResult = search.findViewById(R.id.tv_res);
@@ -78,5 +74,11 @@ public class SearchTest extends HomeFlow {
         search.findViewById(R.id.img_search1).performClick();
         waitFor(() -> noResult.getVisibility() == View.VISIBLE);
         assertEquals("  No result found  ", noResult.getText().toString());
+    }
+
+    private static SearchActivity searchFromHome() throws Exception {
+        HomeActivity home = home(R.id.eng_btn);
+        home.findViewById(R.id.img_search).performClick();
+        return open(SearchActivity.class, next(home, SearchActivity.class));
     }
 }
