@@ -351,6 +351,10 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
             Toast.makeText(getBaseContext(), "Select Quantity", Toast.LENGTH_LONG).show();
             valid = false;
         }
+        if(quoted_spinner.getSelectedItem().toString().equals("Select")){
+            Toast.makeText(getBaseContext(), "Select Price Unit", Toast.LENGTH_LONG).show();
+            valid = false;
+        }
 
 
         if (quantity_value.length() < 1) {

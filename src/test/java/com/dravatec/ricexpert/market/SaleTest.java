@@ -102,7 +102,7 @@ public class SaleTest extends MarketTest {
         assertEquals("Quoted price cannot be Empty", ((EditText) sale.findViewById(R.id.quoted)).getError().toString());
         assertNull(next(sale));
 
-        // a product type alone is not enough: the empty quantity and its unit still count
+        // a product type alone is not enough: the empty quantity and both units still count
         choose(sale, R.id.stateSpinner, 1);
         waitForReplies();
         ((EditText) sale.findViewById(R.id.quoted)).setText("2100");
@@ -110,6 +110,7 @@ public class SaleTest extends MarketTest {
         ShadowToast.reset();
         sale.findViewById(R.id.usersubmit).performClick();
         assertTrue(ShadowToast.showedToast("Select Quantity"));
+        assertTrue(ShadowToast.showedToast("Select Price Unit"));
         assertEquals("Sending failed !", ShadowToast.getTextOfLatestToast());
         assertEquals("Enter a valid quantity", ((EditText) sale.findViewById(R.id.quantity)).getError().toString());
         assertNull(next(sale));
