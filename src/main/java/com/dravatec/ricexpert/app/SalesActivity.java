@@ -764,8 +764,8 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
                 localOutputStreamWriter.write(map.toString());
                 localOutputStreamWriter.flush();
                 StringBuilder responseStrBuilder = new StringBuilder();
-                // Only a 200 status has its body read. Any other status stores the HTTP reason
-                // phrase instead.
+                // Only a 200 status has its body read. Any other status is a server failure, which
+                // fails the upload as a lost connection does.
                 if (urlConnection.getResponseCode() == 200) {
                     try (BufferedReader streamReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
 
@@ -775,13 +775,13 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
                     }
                     response = responseStrBuilder.toString();
                 } else {
-                    response = urlConnection.getResponseMessage();
+                    response = null;
                 }
 
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }
-            // On an exception, response stays null.
+            // On an exception or a server failure, response is null.
             return response;
         }
 
@@ -789,8 +789,8 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
         @Override
         protected void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
-            // The server reply is not shown. An upload that failed without a reply keeps the form
-            // open with its values; otherwise HomeActivity opens.
+            // The server reply is not shown. An upload that failed (no reply, or a server failure)
+            // keeps the form open with its values; otherwise HomeActivity opens.
             progressDialog.dismiss();
             if (aVoid == null) {
                 onSendingFailed();
