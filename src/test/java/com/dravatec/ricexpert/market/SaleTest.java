@@ -72,8 +72,8 @@ public class SaleTest extends MarketTest {
         shadowOf(sale).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
         sale.findViewById(R.id.usersubmit).performClick();
-        // Home opens once the server has taken the offer
-        waitFor(() -> shadowOf(sale).peekNextStartedActivity() != null);
+        // Home opens once the server has taken the offer (the camera's Intent was started before it)
+        waitFor(() -> shadowOf(sale).peekNextStartedActivity().getComponent() != null);
         Intent home = next(sale);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
