@@ -38,12 +38,10 @@ public class SolventRecycleViewAdapter extends RecyclerView.Adapter<SolventViewH
     @NonNull
     @Override
     public SolventViewHolders onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v;
         // The view is inflated with a null root, so home_custom's layout parameters are not
         // applied by the RecyclerView parent.
-        v = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_custom, null);
-        SolventViewHolders solventViewHolders = new SolventViewHolders(v);
-        return solventViewHolders;
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_custom, null);
+        return new SolventViewHolders(v);
     }
 
     @Override
