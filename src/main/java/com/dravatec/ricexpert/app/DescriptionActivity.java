@@ -55,7 +55,7 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
     RecyclerView rView;
     ArrayList<CategoryDisease> arrayList;
     private GridLayoutManager lLayout;
-    int screen_counter;
+    int columnCount;
     DesRecycleviewAdapter adpter;
     SessionManagement session;
     String[] menu_items_oriya = {"\u0b2c\u0b3f\u0b2c\u0b30\u0b23\u0b40", "\u0b38\u0b02\u0b2a\u0b30\u0b4d\u0b15\u0b4d\u0b38", "\u0b1f\u0b3f\u0b2e\u0b4d", "\u0b07\u0b30\u0b4d\u0b26\u0b4d\u0b27\u0b43\u0b24", "\u0b17\u0b4b\u0b2a\u0b28\u0b40\u0b5f\u0b24\u0b3e", "\u0b05\u0b02\u0b38\u0b2a\u0b43\u0b15\u0b4d\u0b24\u0b3f"};
@@ -74,7 +74,7 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         StuffScreen stuffScreen=new StuffScreen(getApplicationContext());
         stuffScreen.checkScreenSize();
-        screen_counter=stuffScreen.counter;
+        columnCount=stuffScreen.columnCount;
         
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         // The stored language chooses both the drawer labels and the API path. Any value other
@@ -108,9 +108,9 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
         feedback = (Button) findViewById(R.id.feedback);
         webview = (WebView) findViewById(R.id.webview);
         arrayList = new ArrayList<>();
-        // The number of grid columns comes from StuffScreen's counter, which is computed from the
+        // The number of grid columns comes from StuffScreen's columnCount, which is computed from the
         // screen size just above.
-        lLayout = new GridLayoutManager(DescriptionActivity.this,screen_counter);
+        lLayout = new GridLayoutManager(DescriptionActivity.this,columnCount);
         rView = (RecyclerView) findViewById(R.id.recycler_view_des);
         // This leaves a 10-unit gap around each grid item.
         rView.addItemDecoration(new SpacesItemDecoration(10));

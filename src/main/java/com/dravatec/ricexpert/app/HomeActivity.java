@@ -74,7 +74,7 @@ public class HomeActivity extends AppCompatActivity
     RecyclerView rView;
     String response;
     JSONObject result;
-    int screen_counter;
+    int columnCount;
     SessionManagement session;
     String uid;
     String url;
@@ -230,9 +230,9 @@ public class HomeActivity extends AppCompatActivity
         // GridLayoutManager is built, because the span count is fixed at construction.
         StuffScreen checkScreen = new StuffScreen(getApplicationContext());
         checkScreen.checkScreenSize();
-        this.screen_counter = checkScreen.counter;
+        this.columnCount = checkScreen.columnCount;
         this.arrayList = new ArrayList();
-        this.lLayout = new GridLayoutManager(this, this.screen_counter);
+        this.lLayout = new GridLayoutManager(this, this.columnCount);
         this.rView = (RecyclerView) findViewById(R.id.recycler_view);
         // Fixed size and disabled nested scrolling let the grid scroll together with the outer
         // layout instead of scrolling inside it.

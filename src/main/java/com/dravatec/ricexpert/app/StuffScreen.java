@@ -8,7 +8,7 @@ import android.content.res.Configuration;
  */
 public class StuffScreen {
 
-    public int counter = 2;
+    public int columnCount = 2;
     private final Context context;
 
     public StuffScreen(Context context) {
@@ -18,11 +18,11 @@ public class StuffScreen {
     public void checkScreenSize() {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         if (size == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-            counter = 4;
+            columnCount = 4;
         } else if (size == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            counter = 3;
+            columnCount = 3;
         } else {
-            counter = 2;
+            columnCount = 2;
         }
     }
 }
