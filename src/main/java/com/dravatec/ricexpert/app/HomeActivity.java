@@ -2,6 +2,7 @@ package com.dravatec.ricexpert.app;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -9,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,6 +28,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -161,7 +164,7 @@ public class HomeActivity extends AppCompatActivity
         // A missing preference and the explicit value "English" both lead to English. Any stored
         // value other than "English", "hindi" or "asami" falls through to the Odia branch
         // everywhere below.
-        this.lang = getApplicationContext().getSharedPreferences(mypreference, 0).getString("key_name", "No Data found");
+        this.lang = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE).getString("key_name", "No Data found");
         if (this.lang.equals("No Data found")) {
             this.lang = "English";
         }
@@ -231,7 +234,7 @@ public class HomeActivity extends AppCompatActivity
         StuffScreen checkScreen = new StuffScreen(getApplicationContext());
         checkScreen.checkScreenSize();
         this.columnCount = checkScreen.columnCount;
-        this.arrayList = new ArrayList();
+        this.arrayList = new ArrayList<>();
         this.lLayout = new GridLayoutManager(this, this.columnCount);
         this.rView = (RecyclerView) findViewById(R.id.recycler_view);
         // Fixed size and disabled nested scrolling let the grid scroll together with the outer
@@ -280,7 +283,7 @@ public class HomeActivity extends AppCompatActivity
             }
             // The url is passed as the argument, but ShowData reads the url field directly. Both
             // must be kept in step.
-            new ShowData().execute(new String[]{this.url});
+            new ShowData().execute(this.url);
         } else {
             Toast.makeText(getApplicationContext(), "No internet try again!", Toast.LENGTH_LONG).show();
         }
@@ -349,9 +352,8 @@ public class HomeActivity extends AppCompatActivity
         // The dialog is created non-cancelable, so only the response or error listener can clear
         // it.
         final ProgressDialog loading = ProgressDialog.show(this, "", "Loading Please wait...", false, false);
-        // Method 0 is Volley's GET. The request body is null because the news endpoint takes no
-        // parameters.
-        JsonObjectRequest request = new JsonObjectRequest(0, this.newsurl, null, new Response.Listener<JSONObject>() {
+        // The request body is null because the news endpoint takes no parameters.
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, this.newsurl, null, new Response.Listener<JSONObject>() {
             public void onResponse(JSONObject headlines) {
                 try {
                     // A status of 0 means there is no headline, so the marquee and its label are
@@ -392,10 +394,9 @@ public class HomeActivity extends AppCompatActivity
 
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // 8388611 is Gravity.START. Back first closes an open drawer, and only otherwise returns
-        // to language selection.
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        // Back first closes an open drawer, and only otherwise returns to language selection.
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
             return;
         }
         // Back leaves for the language chooser and finishes this screen, so this screen is not
@@ -405,8 +406,7 @@ public class HomeActivity extends AppCompatActivity
     }
 
     private boolean checkInternetConnection() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A null active network means there is no connection. It is checked first because the
         // later calls would throw on null.
         if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
@@ -470,7 +470,7 @@ public class HomeActivity extends AppCompatActivity
         } else if (item.toString() == "\u0986\u0987\u09a8\u09b8\u09ae\u09cd\u09ae\u09a4 / \u09ac\u09bf\u09a7\u09bf\u09b8\u09a8\u09cd\u09ae\u09a4 \u0985\u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09f0 \u09aa\u09a4\u09cd\u09f0") {
             startActivity(new Intent(getApplicationContext(), LegalActivity.class));
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         return true;
     }
 
@@ -553,7 +553,7 @@ public class HomeActivity extends AppCompatActivity
         builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.dravatec.ricexpert&hl=en")));
+                HomeActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dravatec.ricexpert&hl=en")));
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
