@@ -72,13 +72,13 @@ public class CategorySubActivity extends AppCompatActivity implements Navigation
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_sub);
 
-        final Toolbar blackToolbe = findViewById(R.id.toolbar_home);
-        ImageView img_search = (ImageView) blackToolbe.findViewById(R.id.img_search);
-        ImageView home= (ImageView)blackToolbe.findViewById(R.id.img_home);
-        setSupportActionBar(blackToolbe);
+        final Toolbar toolbar = findViewById(R.id.toolbar_home);
+        ImageView img_search = (ImageView) toolbar.findViewById(R.id.img_search);
+        ImageView home= (ImageView)toolbar.findViewById(R.id.img_home);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         //defined for ashared preference
-        SharedPreferences getShared = getApplicationContext().getSharedPreferences(mypreference, 0);
+        SharedPreferences getShared = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         // The key "key_name" holds the chosen language. When nothing is saved, the "No Data found"
         // default sends both the menu and the API request to the Oriya branch.
         lang = getShared.getString("key_name", "No Data found");
@@ -123,7 +123,7 @@ public class CategorySubActivity extends AppCompatActivity implements Navigation
 
         //navigation drawer creation
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, blackToolbe, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
@@ -152,7 +152,7 @@ public class CategorySubActivity extends AppCompatActivity implements Navigation
             }
         }
 
-        // This listener is built but never attached. Line 159 registers the activity itself, so
+        // This listener is built but never attached. The activity itself is registered below, so
         // its onNavigationItemSelected handles taps.
         NavigationView.OnNavigationItemSelectedListener selectedListener= new NavigationView.OnNavigationItemSelectedListener(){
 
@@ -391,10 +391,9 @@ public class CategorySubActivity extends AppCompatActivity implements Navigation
             try {
                 JSONObject object=new JSONObject(response);
                 JSONArray array=object.optJSONArray("result");
-                JSONObject object1=new JSONObject(response);
                 // Spaces in the file name are escaped before it goes into a URL, so "rice
                 // field.jpg" becomes "rice%20field.jpg". No other characters are escaped.
-                banner_image=object1.optString("banner_image").replace(" ","%20");
+                banner_image=object.optString("banner_image").replace(" ","%20");
                 image="https://riceapp.example/admin/upload/category/"+banner_image;
 
                 if (array != null) {
@@ -403,12 +402,12 @@ public class CategorySubActivity extends AppCompatActivity implements Navigation
                         JSONObject innerobj=array.optJSONObject(j);
                         SubCategory subCategory=new SubCategory();
 
-                        String s=innerobj.optString("catname");
+                        String catname=innerobj.optString("catname");
                         String id=innerobj.optString("id");
                         // optInt yields 0 when "is_sub" is absent or not numeric, so such an entry
                         // opens the description screen rather than a further sub-list.
                         int is_sub=innerobj.optInt("is_sub");
-                        subCategory.setSubCat_tittle(s);
+                        subCategory.setSubCat_tittle(catname);
                         subCategory.setIs_sub(is_sub);
                         subCategory.setId(id);
 
@@ -444,13 +443,13 @@ public class CategorySubActivity extends AppCompatActivity implements Navigation
             list_cat.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                    SubCategory isSub=(SubCategory) adapter.getItem(position);
-                    int positon=isSub.getIs_sub();
-                    String id=isSub.getId();
-                    String title=isSub.getSubCat_tittle();
+                    SubCategory subCategory=(SubCategory) adapter.getItem(position);
+                    int is_sub=subCategory.getIs_sub();
+                    String id=subCategory.getId();
+                    String title=subCategory.getSubCat_tittle();
                     // An is_sub of 0 marks a leaf entry, which opens DescriptionActivity. Any
                     // other value opens SubSubCategoey. Both screens get the same four extras.
-                    if(positon==0){
+                    if(is_sub==0){
                         Intent intent=new Intent(CategorySubActivity.this,DescriptionActivity.class);
                         intent.putExtra("id",id);
                         intent.putExtra("tittle_parent",tittle_parent);
