@@ -494,19 +494,19 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
          */
         private void parseResponse(String response) {
             try {
-                JSONObject jsonObject1 = new JSONObject(response);
-                JSONArray jsonArray = jsonObject1.optJSONArray("result");
+                JSONObject jsonObject = new JSONObject(response);
+                JSONArray jsonArray = jsonObject.optJSONArray("result");
                 if (jsonArray != null) {
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject2 = jsonArray.optJSONObject(i);
-                        CategoryDisease d3 = new CategoryDisease();
-                        String cat_img = jsonObject2.optString("image");
-                        String cat_title = jsonObject2.optString("caption");
-                        d3.setCat_img(cat_img);
-                        d3.setCat_title(cat_title);
+                        JSONObject item = jsonArray.optJSONObject(i);
+                        CategoryDisease category = new CategoryDisease();
+                        String cat_img = item.optString("image");
+                        String cat_title = item.optString("caption");
+                        category.setCat_img(cat_img);
+                        category.setCat_title(cat_title);
                         // Items are appended, never cleared, so running this task again would add
                         // duplicates to the grid.
-                        arrayList.add(d3);
+                        arrayList.add(category);
                     }
                 }
             } catch (JSONException e) {
