@@ -460,7 +460,7 @@ public class SubSubCategoey extends AppCompatActivity implements NavigationView.
                     for (int i = 0; i < jArr.length(); i++) {
 
                         JSONObject json_data = jArr.optJSONObject(i);
-                         SubCategory mHeaderNews = new SubCategory();
+                         SubCategory subCategory = new SubCategory();
 
                         // Missing fields read as "" and is_sub as 0, so an entry without is_sub is
                         // treated as a leaf.
@@ -468,11 +468,11 @@ public class SubSubCategoey extends AppCompatActivity implements NavigationView.
                         String id1 = json_data.optString("id");
                         int is_sub = json_data.optInt("is_sub");
 
-                        mHeaderNews.setSubCat_tittle(catname);
-                        mHeaderNews.setIs_sub(is_sub);
-                        mHeaderNews.setId(id1);
+                        subCategory.setSubCat_tittle(catname);
+                        subCategory.setIs_sub(is_sub);
+                        subCategory.setId(id1);
                         // Items keep the server's order, which becomes the order on screen.
-                        arrayList.add(mHeaderNews);
+                        arrayList.add(subCategory);
                     }
                 }
             } catch (JSONException e) {
