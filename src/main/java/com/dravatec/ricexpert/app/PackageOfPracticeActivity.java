@@ -1,5 +1,6 @@
 package com.dravatec.ricexpert.app;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -119,10 +120,10 @@ public class PackageOfPracticeActivity extends AppCompatActivity implements Navi
             }
         });
 
-        // Mode 0 is MODE_PRIVATE. If no language was ever saved, lang is "No Data found", which
+        // If no language was ever saved, lang is "No Data found", which
         // matches none of the checks and so takes the final else branch in every method.
-        SharedPreferences sp2 = getApplicationContext().getSharedPreferences(mypreference, 0);
-        lang=sp2.getString("key_name","No Data found");
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
+        lang=sharedPreferences.getString("key_name","No Data found");
         getIntent();
         System.out.println("lang"+lang);
 
@@ -234,15 +235,15 @@ public class PackageOfPracticeActivity extends AppCompatActivity implements Navi
                             // "solution" is read before "status". If it is missing, the
                             // JSONException ends the handler with a stack trace and no toast, even
                             // when status is false.
-                            JSONObject jsonObject1=jsonObject.getJSONObject("result");
-                            solution = jsonObject1.getString("solution");
-                            if (jsonObject1.getBoolean("status") == true) {
+                            JSONObject result=jsonObject.getJSONObject("result");
+                            solution = result.getString("solution");
+                            if (result.getBoolean("status")) {
                                 Intent intent = new Intent(PackageOfPracticeActivity.this, PackageOfPracticeRespnseActivity.class);
-                                Bundle e = new Bundle();
+                                Bundle bundle = new Bundle();
                                 // The key "solution" must match the one
                                 // PackageOfPracticeRespnseActivity reads.
-                                e.putString("solution", solution );
-                                intent.putExtras(e );
+                                bundle.putString("solution", solution );
+                                intent.putExtras(bundle );
                                 startActivity(intent);
                             }
                             else

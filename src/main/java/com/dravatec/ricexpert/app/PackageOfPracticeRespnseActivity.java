@@ -23,11 +23,11 @@ public class PackageOfPracticeRespnseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_package_of_practice_respnse);
 
-        Intent i2 = getIntent();
+        Intent intent = getIntent();
         // getExtras() is null when the activity is started without extras, so the next line would
         // throw. Callers must always put "solution".
-        Bundle b2 = i2.getExtras();
-        String solution = b2.getString("solution");
+        Bundle extras = intent.getExtras();
+        String solution = extras.getString("solution");
 
         webViewResponse=findViewById(R.id.webview_packageOfPractice_id);
         WebSettings settings = webViewResponse.getSettings();
