@@ -316,7 +316,7 @@ public class VaritiesSelectionTool extends AppCompatActivity implements Navigati
                 public void onResponse(String response) {
 
                     try {
-                        JSONObject json_submit = new JSONObject(String.valueOf(response));
+                        JSONObject json_submit = new JSONObject(response);
                         JSONArray submit_jsonArray = json_submit.getJSONArray("result");
 
                         // Each entry is handled on its own. If several entries have status true,
@@ -429,7 +429,7 @@ public class VaritiesSelectionTool extends AppCompatActivity implements Navigati
                     // One JSONException anywhere in this block stops all further spinner setup.
                     // Spinners filled before the failing key keep their data, and those after it
                     // stay empty. The failure is only printed, so the user gets no message.
-                    JSONObject json_spn = new JSONObject(String.valueOf(response));
+                    JSONObject json_spn = new JSONObject(response);
                     JSONArray jsonArray_spn = json_spn.getJSONArray("result");
 
                     // The "result" array is read by position: index 0 must hold "category_key", 1
