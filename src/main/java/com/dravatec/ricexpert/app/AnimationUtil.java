@@ -18,7 +18,7 @@ public class AnimationUtil  {
         AnimatorSet animatorSet = new AnimatorSet();
         // The view starts 100 px below its resting place when goesDown is true, or 100 px above
         // when false, and moves to 0 over 1000 ms.
-        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(viewHolder.itemView, "translationY", goesDown == true ? 100 : -100, 0);
+        ObjectAnimator animatorTranslateY = ObjectAnimator.ofFloat(viewHolder.itemView, "translationY", goesDown ? 100 : -100, 0);
         animatorTranslateY.setDuration(1000);
         animatorSet.playTogether(animatorTranslateY);
         animatorSet.start();
