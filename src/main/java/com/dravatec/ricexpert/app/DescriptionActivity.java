@@ -55,7 +55,7 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
     RecyclerView rView;
     ArrayList<CategoryDisease> arrayList;
     private GridLayoutManager lLayout;
-    int screen_counter;
+    int columnCount;
     DesRecycleviewAdapter adpter;
     SessionManagement session;
     String[] menu_items_oriya = {"\u0b2c\u0b3f\u0b2c\u0b30\u0b23\u0b40", "\u0b38\u0b02\u0b2a\u0b30\u0b4d\u0b15\u0b4d\u0b38", "\u0b1f\u0b3f\u0b2e\u0b4d", "\u0b07\u0b30\u0b4d\u0b26\u0b4d\u0b27\u0b43\u0b24", "\u0b17\u0b4b\u0b2a\u0b28\u0b40\u0b5f\u0b24\u0b3e", "\u0b05\u0b02\u0b38\u0b2a\u0b43\u0b15\u0b4d\u0b24\u0b3f"};
@@ -74,7 +74,7 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         StuffScreen stuffScreen=new StuffScreen(getApplicationContext());
         stuffScreen.checkScreenSize();
-        screen_counter=stuffScreen.counter;
+        columnCount=stuffScreen.columnCount;
         
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         // The stored language chooses both the drawer labels and the API path. Any value other
@@ -108,9 +108,9 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
         feedback = (Button) findViewById(R.id.feedback);
         webview = (WebView) findViewById(R.id.webview);
         arrayList = new ArrayList<>();
-        // The number of grid columns comes from StuffScreen's counter, which is computed from the
+        // The number of grid columns comes from StuffScreen's columnCount, which is computed from the
         // screen size just above.
-        lLayout = new GridLayoutManager(DescriptionActivity.this,screen_counter);
+        lLayout = new GridLayoutManager(DescriptionActivity.this,columnCount);
         rView = (RecyclerView) findViewById(R.id.recycler_view_des);
         // This leaves a 10-unit gap around each grid item.
         rView.addItemDecoration(new SpacesItemDecoration(10));
@@ -494,19 +494,19 @@ public class DescriptionActivity extends AppCompatActivity implements Navigation
          */
         private void parseResponse(String response) {
             try {
-                JSONObject jsonObject1 = new JSONObject(response);
-                JSONArray jsonArray = jsonObject1.optJSONArray("result");
+                JSONObject jsonObject = new JSONObject(response);
+                JSONArray jsonArray = jsonObject.optJSONArray("result");
                 if (jsonArray != null) {
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject2 = jsonArray.optJSONObject(i);
-                        CategoryDisease d3 = new CategoryDisease();
-                        String cat_img = jsonObject2.optString("image");
-                        String cat_title = jsonObject2.optString("caption");
-                        d3.setCat_img(cat_img);
-                        d3.setCat_title(cat_title);
+                        JSONObject item = jsonArray.optJSONObject(i);
+                        CategoryDisease category = new CategoryDisease();
+                        String cat_img = item.optString("image");
+                        String cat_title = item.optString("caption");
+                        category.setCat_img(cat_img);
+                        category.setCat_title(cat_title);
                         // Items are appended, never cleared, so running this task again would add
                         // duplicates to the grid.
-                        arrayList.add(d3);
+                        arrayList.add(category);
                     }
                 }
             } catch (JSONException e) {
