@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -61,8 +60,7 @@ public class LegalActivity extends AppCompatActivity
         SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences(mypreference,Context.MODE_PRIVATE);
         // When no language has been stored, the default "No Data found" matches none of the checks
         // below, so the drawer falls back to the last branch.
-        String ss = sharedpreferences.getString("key_name", "No Data found");
-        lang=ss;
+        lang = sharedpreferences.getString("key_name", "No Data found");
         Log.d("oriyaquery", lang+"");
 
         ic_search.setOnClickListener(new View.OnClickListener() {
