@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class ContactActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
-    TextView heading,mWebview;
+    TextView heading,content;
     String response,title="",description="",lang;
 
 
@@ -181,7 +181,7 @@ public class ContactActivity extends AppCompatActivity implements NavigationView
             }
         }
         // setNavigationItemSelectedListener keeps only one listener, so this one is replaced by
-        // the activity on line 173.
+        // the activity just below.
         navigationView.setNavigationItemSelectedListener(
                 new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
@@ -195,37 +195,37 @@ public class ContactActivity extends AppCompatActivity implements NavigationView
 
 
 
-        mWebview = findViewById(R.id.webview);
+        content = findViewById(R.id.webview);
         heading = findViewById(R.id.title);
         line = findViewById(R.id.line);
 
 
         // checkInternetConnection already shows its own toast when it returns false.
-        if(checkInternetConnection() == true){
+        if(checkInternetConnection()){
 
             Random r = new Random();
             // nextInt(61) gives 0 to 60; adding 20 makes n fall between 20 and 80, for example 7
             // becomes 27.
-            int i1 = r.nextInt(61 );
-            i1 = i1 + 20;
+            int n = r.nextInt(61 );
+            n = n + 20;
 
             // Each language has its own endpoint path; all of them request page=1 with the same
             // random n.
             if(lang.equals("English")){
 
-                new TeamList().execute("https://riceportal.example/mobile_api/staticpage.php?page=1&n="+i1);
+                new TeamList().execute("https://riceportal.example/mobile_api/staticpage.php?page=1&n="+n);
             }
             else if(lang.equals("hindi")){
 
-                new TeamList().execute("https://riceportal.example/mobile_api/lang_hindi/staticpage.php?page=1&n="+i1);
+                new TeamList().execute("https://riceportal.example/mobile_api/lang_hindi/staticpage.php?page=1&n="+n);
             }
             else if(lang.equals("asami")){
 
-                new TeamList().execute("https://riceportal.example/mobile_api/lang_asami/staticpage.php?page=1&n="+i1);
+                new TeamList().execute("https://riceportal.example/mobile_api/lang_asami/staticpage.php?page=1&n="+n);
             }
             else{
 
-                new TeamList().execute("https://riceportal.example/mobile_api/lang_odiya/staticpage.php?page=1&n="+i1);
+                new TeamList().execute("https://riceportal.example/mobile_api/lang_odiya/staticpage.php?page=1&n="+n);
             }
 
 
@@ -331,11 +331,10 @@ public class ContactActivity extends AppCompatActivity implements NavigationView
             line.setVisibility(View.VISIBLE);
             progressDialog.dismiss();
 
-            String mUrl = description;
             heading.setText(title.trim());
             heading.setTextColor(Color.BLACK);
             // The description is HTML and is rendered as styled text in this TextView.
-            mWebview.setText(Html.fromHtml(mUrl));
+            content.setText(Html.fromHtml(description));
         }
     }
 
