@@ -58,7 +58,7 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
      * compares against literals written with those same spaces.
      */
     String [] menu_items_asami = {"আমাৰ বিষয়ে","আমাক যোগাযোগ কৰক","দল","Citation ","োপনীয় নীতি ","আইনসম্মত / বিধিসন্মত অস্বীকাৰ পত্ৰ"};
-    TextView mWebview,heading;
+    TextView content,heading;
     View line;
     String lang;
     String response;
@@ -141,9 +141,9 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
             }
         });
         navigationView.setNavigationItemSelectedListener(this);
-        mWebview = (TextView) findViewById(R.id.webview);
+        content = (TextView) findViewById(R.id.webview);
         heading = (TextView)findViewById(R.id.title);
-        line = (View)findViewById(R.id.line);
+        line = findViewById(R.id.line);
 
         if (checkInternetConnection()){
 
@@ -197,8 +197,8 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
             HttpURLConnection connection = null;
             try {
                 String url = strings[0];
-                URL teamlist = new URL(url);
-                connection = (HttpURLConnection) teamlist
+                URL pageUrl = new URL(url);
+                connection = (HttpURLConnection) pageUrl
                         .openConnection();
                 connection.setDoInput(true);
                 connection.setRequestProperty("Content-Type",
@@ -211,7 +211,7 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
                 int responseCode = connection.getResponseCode();
                 // Only HTTP 200 is parsed. On any other code, response holds the status message
                 // and title and description stay empty.
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     try (BufferedReader bufferedReader = new BufferedReader(
                             new InputStreamReader(connection.getInputStream(),
                                     "utf-8"))) {
@@ -277,16 +277,14 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
             }
             line.setVisibility(View.VISIBLE);
             progressDialog.dismiss();
-            String mystring=description;
 
             // title and description stay empty when the request failed, the code was not 200, the
             // JSON did not parse, or "result" was absent or empty, so the page shows blank.
             heading.setText(title.trim());
             heading.setTextColor(Color.BLACK);
 
-            // Html.fromHtml renders the description's markup as styled text in a TextView. Despite
-            // its name, mWebview is not a WebView.
-            mWebview.setText(Html.fromHtml(mystring));
+            // Html.fromHtml renders the description's markup as styled text in a TextView.
+            content.setText(Html.fromHtml(description));
 
         }
     }
