@@ -363,19 +363,19 @@ public class AllTeamActivity extends AppCompatActivity implements NavigationView
                 // A missing or non-array "result" adds no rows and is not treated as an error.
                 if(jsonArray!=null) {
                     for(int i=0; i<jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.optJSONObject(i);
-                        String category_name = jsonObject1.optString("category_name");
-                        JSONArray jsonArray1 = jsonObject1.optJSONArray("team");
-                        for (int j = 0; j < jsonArray1.length(); j++) {
+                        JSONObject category = jsonArray.optJSONObject(i);
+                        String category_name = category.optString("category_name");
+                        JSONArray members = category.optJSONArray("team");
+                        for (int j = 0; j < members.length(); j++) {
                             TeamHelper helper=new TeamHelper();
-                            JSONObject jsonObject2=jsonArray1.getJSONObject(j);
+                            JSONObject member=members.getJSONObject(j);
                             // Spaces in the image path are percent-encoded so the value can be
                             // used as a URL. For example, "a b.jpg" becomes "a%20b.jpg".
-                            String member_image=jsonObject2.optString("image").replace(" ", "%20");
-                            String member_name=jsonObject2.optString("name");
-                            String designation=jsonObject2.optString("designation");
-                            String email=jsonObject2.optString("email");
-                            String phone=jsonObject2.optString("phone_no");
+                            String member_image=member.optString("image").replace(" ", "%20");
+                            String member_name=member.optString("name");
+                            String designation=member.optString("designation");
+                            String email=member.optString("email");
+                            String phone=member.optString("phone_no");
                             // only the first member of a category carries the category title
                             if(j==0){
                                 helper.setCategory_name(category_name);
