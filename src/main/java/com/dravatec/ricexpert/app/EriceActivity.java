@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -64,8 +63,7 @@ public class EriceActivity extends AppCompatActivity implements NavigationView.O
         opr_description =(DocumentView)findViewById(R.id.opr);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_home);
         setSupportActionBar(toolbar);
-        ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ImageView search=(ImageView)toolbar.findViewById(R.id.img_search);
         ImageView home=(ImageView)toolbar.findViewById(R.id.img_home);
         search.setOnClickListener(new View.OnClickListener() {
@@ -130,8 +128,8 @@ public class EriceActivity extends AppCompatActivity implements NavigationView.O
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView1 = (NavigationView) findViewById(R.id.nav_view);
-        Menu menu = navigationView1.getMenu();
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        Menu menu = navigationView.getMenu();
         // Only the exact, case-sensitive values "English", "hindi" and "asami" choose their own
         // list. Any other value, including an unexpected spelling, falls through to the Oriya
         // titles. loadinfo picks its URL with the same rule.
@@ -160,7 +158,7 @@ public class EriceActivity extends AppCompatActivity implements NavigationView.O
                 return true;
             }
         };
-        navigationView1.setNavigationItemSelectedListener(this);
+        navigationView.setNavigationItemSelectedListener(this);
 
         loadinfo();
 
@@ -289,7 +287,7 @@ public class EriceActivity extends AppCompatActivity implements NavigationView.O
         // extras. Only a session with both values goes straight to sales.
         if (phone==null){
 
-            android.content.SharedPreferences pref = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
+            SharedPreferences pref = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putString("crop_sale", "sales");
             editor.commit();
@@ -304,7 +302,7 @@ public class EriceActivity extends AppCompatActivity implements NavigationView.O
         }else {
 
             if (uid==null){
-                android.content.SharedPreferences pref = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
+                SharedPreferences pref = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putString("crop_sale", "sales");
                 editor.commit();
