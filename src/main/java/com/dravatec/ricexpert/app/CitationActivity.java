@@ -131,7 +131,7 @@ String [] menu_items_oriya = {"ବିବରଣୀ","ସଂପର୍କ୍ସ","�
             }
         }
 
-        // This listener is replaced two lines down by setNavigationItemSelectedListener(this),
+        // This listener is replaced right below by setNavigationItemSelectedListener(this),
         // because a view holds only one such listener. It never runs.
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
