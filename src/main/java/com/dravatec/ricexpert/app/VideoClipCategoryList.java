@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -51,7 +52,7 @@ public class VideoClipCategoryList extends AppCompatActivity implements Navigati
      * Retry counter for the category request. It is only ever increased, so the activity gets at
      * most three retries in its lifetime.
      */
-    private int i=0;
+    private int retries=0;
     /**
      * Rows for the adapter, each with the keys "id" and "name". Rows are appended and never
      * cleared.
@@ -90,8 +91,8 @@ public class VideoClipCategoryList extends AppCompatActivity implements Navigati
 
         progressDialog = new ProgressDialog(this);
 
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
 
         Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar_home);
         setSupportActionBar(toolbar);
@@ -201,7 +202,7 @@ public class VideoClipCategoryList extends AppCompatActivity implements Navigati
 
         }
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://riceapp.example/mobile_api/video_category.php", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://riceapp.example/mobile_api/video_category.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The screen was closed or rotated while the fetch ran; a new screen loads its own.
@@ -214,32 +215,32 @@ public class VideoClipCategoryList extends AppCompatActivity implements Navigati
                 progressDialog.dismiss();
 
                 try {
-                    JSONObject jsonObj11 = new JSONObject(response);
-                    String mz = jsonObj11.getString("status");
+                    JSONObject jsonObj = new JSONObject(response);
+                    String status = jsonObj.getString("status");
 
                     // Any status other than "success" is reported to the user as a network
                     // problem, even though a response did arrive.
-                    if (mz.equals("success")){
+                    if (status.equals("success")){
 
-                        JSONArray register = jsonObj11.getJSONArray("result");
+                        JSONArray result = jsonObj.getJSONArray("result");
                         // An empty "result" array leaves the list without an adapter and shows no
                         // message.
-                        if(register.length()>0)
+                        if(result.length()>0)
                         {
 
 
-                            for (int i = 0; i < register.length(); i++) {
+                            for (int i = 0; i < result.length(); i++) {
 
-                                JSONObject c = register.getJSONObject(i);
+                                JSONObject c = result.getJSONObject(i);
 
-                                HashMap<String, String> description = new HashMap<String, String>();
+                                HashMap<String, String> category = new HashMap<String, String>();
 
                                 // getString throws if an entry lacks "id" or "name". The whole
                                 // loop then stops, and no adapter is set for that response.
-                                description.put("id", c.getString("id"));
-                                description.put("name", c.getString("name"));
+                                category.put("id", c.getString("id"));
+                                category.put("name", c.getString("name"));
 
-                                details.add(description);
+                                details.add(category);
                             }
 
                             // A new adapter is made over the shared details list on each
@@ -257,18 +258,18 @@ public class VideoClipCategoryList extends AppCompatActivity implements Navigati
                     e.printStackTrace();
                 }
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // The screen was closed or rotated while the fetch ran; a new screen loads its own.
                 if (isDestroyed()) {
                     return;
                 }
-                // Only errors with a null message are retried, up to three times (i counts 1 to
-                // 3). Errors that carry a message are not retried and hide the dialog at once.
+                // Only errors with a null message are retried, up to three times (retries counts 1
+                // to 3). Errors that carry a message are not retried and hide the dialog at once.
                 if (error.getMessage() == null) {
-                    if (i < 3) {
-                        i++;
+                    if (retries < 3) {
+                        retries++;
                         youtube_listing();
                     }
                     else
@@ -299,10 +300,6 @@ public class VideoClipCategoryList extends AppCompatActivity implements Navigati
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        // The id is read but unused. Routing below is by title text, since the titles are added at
-        // runtime without ids.
-        item.getItemId();
-
         // There is one branch per title per language, all mapping to the same six activities. A
         // title that matches no branch still closes the drawer and returns true.
         if (item.toString()=="About Us")
