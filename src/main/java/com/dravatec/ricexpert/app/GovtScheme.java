@@ -379,12 +379,12 @@ public class GovtScheme extends AppCompatActivity implements NavigationView.OnNa
 
                         // optString yields an empty string when a key is missing, so an entry is
                         // still added with blank text.
-                        String name = object.optString("heading");
-                        String tittle = object.optString("description");
+                        String heading = object.optString("heading");
+                        String description = object.optString("description");
                         // The heading becomes the title and the description becomes the body text
                         // of each row.
-                        adapterData.setTittle(name);
-                        adapterData.setDesc(tittle);
+                        adapterData.setTittle(heading);
+                        adapterData.setDesc(description);
                         arrayList.add(adapterData);
                     }
                 }
