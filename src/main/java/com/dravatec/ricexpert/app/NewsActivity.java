@@ -1,6 +1,7 @@
 package com.dravatec.ricexpert.app;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -13,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -64,9 +64,8 @@ public class NewsActivity extends AppCompatActivity implements
         ImageView img_home=(ImageView)toolbar.findViewById(R.id.img_home);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        // Mode 0 is MODE_PRIVATE. "key_name" holds the language chosen elsewhere in the app under
-        // the same "mypref" file.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences(mypreference, 0); // 0 - for private mode
+        // "key_name" holds the language chosen elsewhere in the app under the same "mypref" file.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         lang= pref.getString("key_name", "No Data found");
 
         img_search.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +163,7 @@ public class NewsActivity extends AppCompatActivity implements
     private boolean checkInternetConnection() {
         // get Connectivity Manager object to check connection
         ConnectivityManager connec =
-                (ConnectivityManager)getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
+                (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // Check for network connections
         if ( connec.getActiveNetworkInfo() != null &&
