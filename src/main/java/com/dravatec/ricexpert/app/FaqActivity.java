@@ -383,11 +383,10 @@ ProgressDialog progressDialog;
             try {
                 JSONArray data = null;
                 JSONObject jsonObject = new JSONObject(response);
-                JSONObject jsonObject1 = new JSONObject(response);
                 // The response must be a JSON object with a "result" array. If that key is missing
                 // or holds something other than an array, optJSONArray gives null and nothing is
                 // added.
-                data = jsonObject1.optJSONArray("result");
+                data = jsonObject.optJSONArray("result");
                 if (data != null) {
                     for (int i = 0; i < data.length(); i++) {
                         // optJSONObject returns null for an element that is not an object. The
@@ -427,8 +426,8 @@ ProgressDialog progressDialog;
 
                     // The click position indexes the adapter built from arrayList. The category's
                     // "id" is sent to the detail screen under the "data" extra.
-                    FaqHelper newsHelper = (FaqHelper) adapter.getItem(position);
-                    String category = newsHelper.getId();
+                    FaqHelper faqHelper = (FaqHelper) adapter.getItem(position);
+                    String category = faqHelper.getId();
                     Intent intent = new Intent(FaqActivity.this, FaqNewsDetailsActivity.class);
                     intent.putExtra("data", category);
                     startActivity(intent);
