@@ -191,7 +191,7 @@ public class FaqNewsDetailsActivity extends AppCompatActivity implements  Naviga
                 url="https://faq-service.example/mobile_api/lang_odiya/faqs.php?category_id="+getfaq_id;
             }
 
-            FaqNewsDetailsActivity.FaqNewsList faqNewsList = new FaqNewsDetailsActivity.FaqNewsList();
+            FaqNewsList faqNewsList = new FaqNewsList();
             faqNewsList.execute(url);
         }else{
             Toast.makeText(getApplicationContext(),"No internet try again!",Toast.LENGTH_LONG).show();
@@ -346,7 +346,7 @@ public class FaqNewsDetailsActivity extends AppCompatActivity implements  Naviga
                 HttpURLConnection httpURLConnection = null;
                 try {
 
-                    java.net.URL url = new URL(FaqNewsDetailsActivity.this.url);
+                    URL url = new URL(FaqNewsDetailsActivity.this.url);
 
 
                     httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -424,7 +424,6 @@ public class FaqNewsDetailsActivity extends AppCompatActivity implements  Naviga
         try {
             JSONObject finalObject = new JSONObject(response);
             JSONArray resultlist = finalObject.optJSONArray("result");
-            JSONObject messageobject = new JSONObject(response);
             if (resultlist != null) {
                 for (int i = 0; i < resultlist.length(); i++) {
                     // optJSONObject returns null for an element that is not an object, and the
