@@ -75,7 +75,7 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
 
         mWebview = (WebView) findViewById(R.id.webview);
         heading = (TextView) findViewById(R.id.title);
-        line=(View)findViewById(R.id.line);
+        line=findViewById(R.id.line);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_home);
         ImageView search=(ImageView)toolbar.findViewById(R.id.img_search);
         ImageView home=(ImageView)toolbar.findViewById(R.id.img_home);
@@ -161,16 +161,16 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
             if(lang.equals("English")){
                 // The English page is page=8. The other languages use page=10 under their own path
                 // segment.
-                new WeatherActivity.TeamList().execute("https://content-api.example/mobile_api/staticpage.php?page=8"+"&n="+rand);
+                new TeamList().execute("https://content-api.example/mobile_api/staticpage.php?page=8"+"&n="+rand);
             }
             else if(lang.equals("hindi")){
-                new WeatherActivity.TeamList().execute("https://content-api.example/mobile_api/hindi/staticpage.php?page=10&n="+rand);
+                new TeamList().execute("https://content-api.example/mobile_api/hindi/staticpage.php?page=10&n="+rand);
             }
             else if(lang.equals("asami")){
-                new WeatherActivity.TeamList().execute("https://content-api.example/mobile_api/asami/staticpage.php?page=10&n="+rand);
+                new TeamList().execute("https://content-api.example/mobile_api/asami/staticpage.php?page=10&n="+rand);
             }
             else {
-                new WeatherActivity.TeamList().execute("https://content-api.example/mobile_api/odiya/staticpage.php?page=10&n="+rand);
+                new TeamList().execute("https://content-api.example/mobile_api/odiya/staticpage.php?page=10&n="+rand);
             }
 
         }
@@ -410,12 +410,11 @@ public class WeatherActivity extends AppCompatActivity implements NavigationView
             line.setVisibility(View.VISIBLE);
             // The dialog is dismissed whether or not anything was parsed.
             progressDialog.dismiss();
-            String mainText = description;
             heading.setText(title);
             heading.setTextColor(Color.BLACK);
             // The description is rendered as HTML. It is passed base64-encoded, so its Indic text,
             // '#' and '%' are not read as URL text.
-            mWebview.loadData(Base64.encodeToString(mainText.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
+            mWebview.loadData(Base64.encodeToString(description.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         }
     }
     /**
