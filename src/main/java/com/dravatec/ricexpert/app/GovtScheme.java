@@ -55,7 +55,7 @@ public class GovtScheme extends AppCompatActivity implements NavigationView.OnNa
 
     /**
      * The four menu arrays keep the same order of six entries: about, contact, team, citation,
-     * privacy, legal. onNavigationItemSelected maps each label to its screen by that position.
+     * privacy, legal. onNavigationItemSelected maps each label to its screen by its text.
      */
     String[] menu_items_oriya = {"\u0b2c\u0b3f\u0b2c\u0b30\u0b23\u0b40",
             "\u0b38\u0b02\u0b2a\u0b30\u0b4d\u0b15\u0b4d\u0b38", "\u0b1f\u0b3f\u0b2e\u0b4d",

@@ -121,7 +121,7 @@ public class NewsActivity extends AppCompatActivity implements
         Menu menu = navigationView.getMenu();
         // Drawer labels follow the same language rule as the URL. Each array lists its six entries
         // in the same order: about, contact, team, citation, privacy, legal.
-        // onNavigationItemSelected relies on this order to map labels to screens.
+        // onNavigationItemSelected maps the labels to screens by their text.
         if(lang.equals("English")) {
             for (int i = 0; i < menu_items_english.length; i++) {
                 menu.add(menu_items_english[i]);
