@@ -71,29 +71,29 @@ public class CustomListAdapter  extends ArrayAdapter<Product>{
         String mymail = result.get(position).getEmail();
 
 
-        ImageView str_imge =  (ImageView) convertView.findViewById(R.id.imageViewProduct);
+        ImageView productImage =  (ImageView) convertView.findViewById(R.id.imageViewProduct);
           // The image URL is the upload folder path followed by the product's image file name.
           img_link = "https://riceportal.example/admin/upload/product/"+p.getimage();
 
-         Picasso.with(context).load(img_link).into(str_imge);
+         Picasso.with(context).load(img_link).into(productImage);
 
 
         /* update the row item text */
         TextView txtName = (TextView) convertView.findViewById(R.id.txtName);
-        TextView txtName2 = (TextView) convertView.findViewById(R.id.txtName2);
-        TextView txtName3 = (TextView) convertView.findViewById(R.id.txtName3);
-        TextView txtName4 = (TextView) convertView.findViewById(R.id.txtName4);
-        TextView txtName5 = (TextView) convertView.findViewById(R.id.txtName5);
-        TextView txtName6 = (TextView) convertView.findViewById(R.id.txtName6);
-        TextView txtName7 = (TextView) convertView.findViewById(R.id.txtName7);
-        TextView txtName8 = (TextView) convertView.findViewById(R.id.txtName8);
-        TextView txtName9 = (TextView) convertView.findViewById(R.id.txtName9);
+        TextView txtMobile = (TextView) convertView.findViewById(R.id.txtName2);
+        TextView txtLocation = (TextView) convertView.findViewById(R.id.txtName3);
+        TextView txtCategory = (TextView) convertView.findViewById(R.id.txtName4);
+        TextView txtProduct = (TextView) convertView.findViewById(R.id.txtName5);
+        TextView txtQuantity = (TextView) convertView.findViewById(R.id.txtName6);
+        TextView txtDetails = (TextView) convertView.findViewById(R.id.txtName7);
+        TextView txtPrice = (TextView) convertView.findViewById(R.id.txtName8);
+        TextView txtEmail = (TextView) convertView.findViewById(R.id.txtName9);
 
-        RelativeLayout mainLayoutMetro = (RelativeLayout) convertView.findViewById(R.id.r3);
+        RelativeLayout emailRow = (RelativeLayout) convertView.findViewById(R.id.r3);
 
 
         //OnClick
-        str_imge.setOnClickListener(new View.OnClickListener() {
+        productImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -114,16 +114,16 @@ public class CustomListAdapter  extends ArrayAdapter<Product>{
         });
 
         txtName.setText(name);
-        txtName2.setText(mob);
-        txtName9.setText(mymail);
-        txtName3.setText(add);
-        txtName4.setText(ctg_name);
-        txtName5.setText(vty);
+        txtMobile.setText(mob);
+        txtEmail.setText(mymail);
+        txtLocation.setText(add);
+        txtCategory.setText(ctg_name);
+        txtProduct.setText(vty);
         // The trailing space separates the quantity from the text beside it in the layout.
-        txtName6.setText(qty+" ");
-        txtName7.setText(dtls);
+        txtQuantity.setText(qty+" ");
+        txtDetails.setText(dtls);
         // The quoted price is shown per quintal.
-        txtName8.setText(qutd+" / quintal");
+        txtPrice.setText(qutd+" / quintal");
         call = (ImageView) convertView.findViewById(R.id.call);
         mail = (ImageView) convertView.findViewById(R.id.mail);
 
@@ -145,11 +145,11 @@ public class CustomListAdapter  extends ArrayAdapter<Product>{
         //Mail
 if(p.getEmail().length()==0)
 {
-    mainLayoutMetro.setVisibility(View.GONE);
+    emailRow.setVisibility(View.GONE);
     mail.setVisibility(View.GONE);
 }
 else {
-    mainLayoutMetro.setVisibility(View.VISIBLE);
+    emailRow.setVisibility(View.VISIBLE);
     mail.setVisibility(View.VISIBLE);
     mail.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -157,10 +157,10 @@ else {
 
             // A mailto SENDTO intent is offered only to mail apps, with the product's address as
             // recipient.
-            Intent dialer = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+            Intent mailer = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                     "mailto", p.getEmail()+ "", null));
-            dialer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(dialer);
+            mailer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(mailer);
 
         }
     });
