@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -72,7 +71,7 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
     ArrayAdapter<String> adapter;
     String response, getUnit,getqUnit;
     @BindView(R.id.stateSpinner)
-    Spinner stateSpinner;
+    Spinner categorySpinner;
     @BindView(R.id.varietySpinner)
     Spinner varietySpinner;
     @BindView(R.id.quantity)
@@ -127,7 +126,7 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
         SharedPreferences shared = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         // "No Data found" is only the default returned when no language was stored, and it is
         // treated as English.
-        lang = (shared.getString("key_name", "No Data found"));
+        lang = shared.getString("key_name", "No Data found");
         if (lang.equals("No Data found")) {
             lang = "English";
         }
@@ -323,13 +322,13 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
         quotedDetails = quoted.getText().toString().trim();
 
         if (checkInternetConnection()) {
-            String url1 = "https://crop-portal.example/mobile_api/sale_crop.php";
+            String saleUrl = "https://crop-portal.example/mobile_api/sale_crop.php";
 
 
             // A new task is created for each send, because an AsyncTask instance can be executed
             // only once.
-            NrriUSalesDetails getfarm = new NrriUSalesDetails();
-            getfarm.execute(url1);
+            NrriUSalesDetails salesTask = new NrriUSalesDetails();
+            salesTask.execute(saleUrl);
         } else {
             Toast.makeText(getApplicationContext(), "No internet try again!", Toast.LENGTH_LONG).show();
 
@@ -343,7 +342,7 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
         boolean valid = true;
         // Each check below that fails makes the form invalid. A category list that has not
         // loaded has no selected item, which counts as no category chosen.
-        if (stateSpinner.getSelectedItem() == null || stateSpinner.getSelectedItem().toString().equals("Select a Product Type")) {
+        if (categorySpinner.getSelectedItem() == null || categorySpinner.getSelectedItem().toString().equals("Select a Product Type")) {
             Toast.makeText(getBaseContext(), "Select Product Type", Toast.LENGTH_LONG).show();
             valid = false;
         }
@@ -433,9 +432,9 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
                                     android.R.layout.simple_spinner_item, cropList);
 
                             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            stateSpinner.setAdapter(adapter);
+                            categorySpinner.setAdapter(adapter);
 
-                            stateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                            categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
                                     crop = (String) parent.getItemAtPosition(i);
@@ -748,7 +747,7 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
                 JSONObject map = new JSONObject();
                 // The price is sent as text with its unit, for example "2500" and "quintal" give
                 // "2500 /quintal". An unselected unit appears as "Select".
-                String oldQuotedprice = quotedDetails +" /"+ getqUnit;
+                String quotedPrice = quotedDetails +" /"+ getqUnit;
                 map.put("Uid", uid);
                 map.put("crop_ctgy_id", cropID);
                 map.put("variety", vareityName);
@@ -756,17 +755,17 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
                 map.put("unit", getUnit);
                 map.put("quantity", riceQuantity);
                 map.put("detail", riceDetails);
-                map.put("price", oldQuotedprice);
+                map.put("price", quotedPrice);
                 map.put("prod_image",image);
 
-                OutputStreamWriter localOutputStreamWriter = new OutputStreamWriter(urlConnection.getOutputStream());
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(urlConnection.getOutputStream());
                 // The whole object, including the Base64 image, is written in one string.
-                localOutputStreamWriter.write(map.toString());
-                localOutputStreamWriter.flush();
+                outputStreamWriter.write(map.toString());
+                outputStreamWriter.flush();
                 StringBuilder responseStrBuilder = new StringBuilder();
                 // Only a 200 status has its body read. Any other status is a server failure, which
                 // fails the upload as a lost connection does.
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     try (BufferedReader streamReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
 
                         String inputStr;
@@ -787,12 +786,12 @@ public class SalesActivity extends AppCompatActivity implements NavigationView.O
 
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String reply) {
+            super.onPostExecute(reply);
             // The server reply is not shown. An upload that failed (no reply, or a server failure)
             // keeps the form open with its values; otherwise HomeActivity opens.
             progressDialog.dismiss();
-            if (aVoid == null) {
+            if (reply == null) {
                 onSendingFailed();
                 return;
             }
