@@ -227,8 +227,7 @@ public class SuccessActivity extends AppCompatActivity implements NavigationView
                 // that the rows below come from.
                 JSONObject jobj = new JSONObject(response);
                 String result = jobj.getString("result").trim();
-                boolean b = result.equals("0");
-                if (b) {
+                if (result.equals("0")) {
                     Nodata_rel.setVisibility(View.VISIBLE);
                     TextView txt = (TextView) findViewById(R.id.nodata_img);
                     ListView lv = (ListView) findViewById(R.id.listView);
