@@ -454,7 +454,7 @@ public class PurchaseSearch extends AppCompatActivity implements NavigationView.
                         getStateID = result.getInt("id");
 
                         stateIDList.add(String.valueOf(getStateID));
-                        stateList.add(String.valueOf(stateName));
+                        stateList.add(stateName);
                     }
 
                     //set spinner
