@@ -331,9 +331,6 @@ public class PurchaseSearch extends AppCompatActivity implements NavigationView.
             // a typed product name is enough on its own
             if (!prod_name.getText().toString().isEmpty())
             {
-                // The result of this comparison is discarded, so a typed name passes whatever the
-                // product type spinner shows.
-                "Select a Product Type".equals(crop);
                 return true;
             }
             else if (crop == null || crop.equals("Select a Product Type")){
