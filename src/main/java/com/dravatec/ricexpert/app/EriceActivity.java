@@ -166,8 +166,6 @@ public class EriceActivity extends AppCompatActivity implements NavigationView.O
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
-        item.getItemId();
-
         // Items are told apart by their title text, not by id, because menu.add gives no ids. Each
         // literal here must stay character-for-character equal to its entry in the title arrays,
         // including the trailing spaces on two Assamese entries.

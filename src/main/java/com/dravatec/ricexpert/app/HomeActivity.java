@@ -418,7 +418,6 @@ public class HomeActivity extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        item.getItemId();
         // Each title maps to its screen. The Odia, Hindi and Assamese branches repeat the same six
         // destinations in the order of the menu arrays.
         if (item.toString() == "About Us") {

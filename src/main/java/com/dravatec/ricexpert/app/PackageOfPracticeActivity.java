@@ -124,7 +124,6 @@ public class PackageOfPracticeActivity extends AppCompatActivity implements Navi
         // matches none of the checks and so takes the final else branch in every method.
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         lang=sharedPreferences.getString("key_name","No Data found");
-        getIntent();
         System.out.println("lang"+lang);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
