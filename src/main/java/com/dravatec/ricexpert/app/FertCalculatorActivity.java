@@ -84,7 +84,7 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
      */
     String[] unit;
     ArrayList<String> ecologylist, ecology_imglist,ecology_cropimglist,ecologyidlist,ecology_cropidlist,ecology_croplist,
-            npklist,crop_desclist,sprayerqtylist,gradeidlist,gradenamelist;
+            npklist,crop_desclist,grade_imglist,gradeidlist,gradenamelist;
     String [] menu_items_oriya= {"ବିବରଣୀ","ସଂପର୍କ୍ସ","ଟିମ୍","ଇର୍ଦ୍ଧୃତ",
             "ଗୋପନୀୟତା","ଅଂସପୃକ୍ତି"};
     String [] menu_items_english= {"About Us","Contact Us","Team","Citation",
@@ -179,7 +179,7 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
         crop_desclist= new ArrayList<>();
         gradeidlist= new ArrayList<>();
         gradenamelist= new ArrayList<>();
-        sprayerqtylist=new ArrayList<>();
+        grade_imglist=new ArrayList<>();
 
         //Top Toolbar start
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_home);
@@ -733,13 +733,13 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
     }
 
     // Fills the grade spinner
-    private void getGrade(JSONArray sprayinglist) {
+    private void getGrade(JSONArray grade_list) {
         JSONObject jo = null;
         gradeidlist.clear();
         gradenamelist.clear();
-        sprayerqtylist.clear();
+        grade_imglist.clear();
         gradeidlist.add("0");
-        sprayerqtylist.add("noimage.jpg");
+        grade_imglist.add("noimage.jpg");
         if(lang.equals("English")) {
             gradenamelist.add("Select Grade");
         }
@@ -757,19 +757,19 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
         }
 
 
-        for (int i = 0; i < sprayinglist.length(); i++) {
+        for (int i = 0; i < grade_list.length(); i++) {
             try {
-                jo = sprayinglist.getJSONObject(i);
+                jo = grade_list.getJSONObject(i);
                 // The id is added before the name, so the name lookup must not throw for the lists
                 // to stay aligned.
                 gradeidlist.add(jo.getString("id"));
                 gradenamelist.add(jo.getString("grade_name"));
-                sprayerqtylist.add("noimage.jpg");
+                grade_imglist.add("noimage.jpg");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        gradeadapter = new SpinnerAdapter(FertCalculatorActivity.this, R.layout.customspinner_grade,gradenamelist,sprayerqtylist);
+        gradeadapter = new SpinnerAdapter(FertCalculatorActivity.this, R.layout.customspinner_grade,gradenamelist,grade_imglist);
         gradespinner.setAdapter(gradeadapter);
         gradespinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -787,9 +787,9 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
                     murate.setText("");
                 }
                 else {
-                    // sprayerqtylist always holds at least the placeholder, so this branch runs
+                    // grade_imglist always holds at least the placeholder, so this branch runs
                     // only if the list was emptied elsewhere.
-                    if (sprayerqtylist.isEmpty()) {
+                    if (grade_imglist.isEmpty()) {
                         Fert_grade_lin.setVisibility(View.GONE);
                         display_text.setVisibility(View.GONE);
                         grade_card_desc.setVisibility(View.GONE);
