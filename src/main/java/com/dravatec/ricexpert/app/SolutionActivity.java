@@ -55,7 +55,7 @@ public class SolutionActivity extends AppCompatActivity implements  NavigationVi
     TextView area_label,crop_label,pesttype_label,Pest_problem_label,spray_label,Recommend_Label,safety_Label,formulation_label,top_pdf,pesticide_label,video_solution;
     EditText area;
     Button submit;
-    String message,submitUrl,video_link,solution_videolink,pestid, categoryid, subCategoryid, pesticideid, formulationid, sprayerid, pesticideurl,formulationurl, pdf_link, _solution,solution_imageview;
+    String message,submitUrl,video_link,solution_videolink,pestid, categoryid, subCategoryid, pesticideid, formulationid, sprayerid, pesticideurl,formulationurl, pdf_link, _solution,solution_imageurl;
     String precaution;
     ArrayList<String> pesticidelist, pesticideidlist,formulationnamelist,formulationidlist,sprayernamelist,sprayeridlist,sprayerqtylist,pesticideimage,sprayerimagelist,formulationimagelist,formulationvideolinklist;
     ArrayList<String> formulationwaterlist = new ArrayList<>();
@@ -641,7 +641,7 @@ public class SolutionActivity extends AppCompatActivity implements  NavigationVi
             pdf_link = jsonObject.getString("pdf_path");
             _solution = jsonObject.getString("related_solution");
             solution_videolink=jsonObject.getString("video_link");
-            solution_imageview=jsonObject.getString("image");
+            solution_imageurl=jsonObject.getString("image");
 
             // The video link view appears only when the response carries a non-empty video_link.
             if(solution_videolink.equals("")){
@@ -653,12 +653,12 @@ public class SolutionActivity extends AppCompatActivity implements  NavigationVi
 
             // The image view is shown and loaded only for a non-empty image URL. An empty URL
             // leaves it hidden.
-            if(solution_imageview.equals("")){
+            if(solution_imageurl.equals("")){
                 solution_image.setVisibility(View.GONE);
             }
             else {
                 solution_image.setVisibility(View.VISIBLE);
-                Picasso.with(this).load(solution_imageview).into(solution_image);
+                Picasso.with(this).load(solution_imageurl).into(solution_image);
             }
             // The custom font is loaded from assets on every response and applied only to the
             // solution text.
