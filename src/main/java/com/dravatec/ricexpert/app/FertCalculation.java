@@ -192,9 +192,7 @@ public class FertCalculation extends AppCompatActivity implements NavigationView
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        // The item id is read but not used. Matching goes only by the title text.
-        item.getItemId();
-
+        // Matching goes only by the title text.
              // The == operator compares String references, not their contents. A branch matches
              // only when the item's title is the very String object added in onCreate.
              // Compile-time constants like these literals are interned by Java, so every

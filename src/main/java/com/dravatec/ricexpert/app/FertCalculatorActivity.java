@@ -933,7 +933,6 @@ public class FertCalculatorActivity extends AppCompatActivity implements  Naviga
     public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
         // Drawer items have no ids, so the target screen is picked from the item title in each of
         // the four languages.
-        menuItem.getItemId();
         if(menuItem.toString() == "About Us")
         {
             startActivity(new Intent(getApplicationContext(),AboutUsActivity.class));
