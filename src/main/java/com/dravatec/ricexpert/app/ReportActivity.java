@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -181,7 +182,7 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
             }
         });
 
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences(mypreference, 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         lang = preferences.getString("key_name", "No Data found");
 
         // Only two label sets exist. Hindi gets its own, and every other non-English value, asami
