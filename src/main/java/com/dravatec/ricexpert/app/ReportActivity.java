@@ -155,17 +155,17 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
         });
         session = new SessionManagement(getApplicationContext());
         session.checkLogin();
-        HashMap<String, String> name = session.getUserDetails();
-        uid = name.get(SessionManagement.KEY_USRID);
+        HashMap<String, String> user = session.getUserDetails();
+        uid = user.get(SessionManagement.KEY_USRID);
         
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_home);
-        ImageView imageView =(ImageView) toolbar.findViewById(R.id.img_search);
+        ImageView img_search =(ImageView) toolbar.findViewById(R.id.img_search);
         ImageView img_home =(ImageView) toolbar.findViewById(R.id.img_home);
         setSupportActionBar(toolbar);
 
         // The toolbar title is hidden. The toolbar's own search and home icons are used instead.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        img_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getApplicationContext(), SearchActivity.class);
@@ -393,7 +393,7 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
             String voice_url = "https://api.cropdesk.example/mobile_api/create_query.php?id=" + voice_id;
             RequestQueue requestQueue = Volley.newRequestQueue(this);
             final ProgressDialog loading = ProgressDialog.show(this, "Uploading...", "Please wait...", false, false);
-            StringRequest stringRequest1 = new StringRequest(Request.Method.POST, voice_url, new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, voice_url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
                     loading.dismiss();
@@ -462,13 +462,13 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
                     return parameters;
                 }
             };
-            requestQueue.add(stringRequest1);
+            requestQueue.add(stringRequest);
 
         } else {
             String url1 = "https://api.cropdesk.example/mobile_api/create_query.php";
             RequestQueue requestQueue = Volley.newRequestQueue(this);
             final ProgressDialog loading = ProgressDialog.show(this, "Uploading...", "Please wait...", false, false);
-            StringRequest stringRequest2 = new StringRequest(Request.Method.POST, url1, new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, url1, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
                     loading.dismiss();
@@ -528,7 +528,7 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
                     return parameters;
                 }
             };
-            requestQueue.add(stringRequest2);
+            requestQueue.add(stringRequest);
         }
 
     }
@@ -550,8 +550,8 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
                 ReportActivity.this.finish();
             }
         });
-        AlertDialog aa = builder.create();
-        aa.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     @Override
@@ -803,8 +803,8 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
                             image_temp = path + jsonObject1.getString("short_image");
                             image.add(image_temp);
                         }
-                        CategoryAdapter customAdapter1 = new CategoryAdapter(ReportActivity.this, R.layout.question_adapter, cat_name, image);
-                        user_disease.setAdapter(customAdapter1);
+                        CategoryAdapter customAdapter = new CategoryAdapter(ReportActivity.this, R.layout.question_adapter, cat_name, image);
+                        user_disease.setAdapter(customAdapter);
 
                     }
                 } catch (JSONException e) {
@@ -819,8 +819,8 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<>();
-                return headers;
+                Map<String, String> params = new HashMap<>();
+                return params;
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -851,7 +851,7 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
                     question_id.add("");
                     question_ans.add("");
                     JSONObject jsonObject = new JSONObject(s);
-                    String cat_id_temp, question_name_temp, question_ans_temp;
+                    String question_id_temp, question_name_temp, question_ans_temp;
                     JSONArray array = jsonObject.getJSONArray("result");
                     // If the category has no questions, the previous adapter stays on the question
                     // spinner.
@@ -860,13 +860,13 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
                             JSONObject jsonObject1 = array.getJSONObject(i);
                             question_name_temp = jsonObject1.getString("question");
                             question_name.add(question_name_temp);
-                            cat_id_temp = jsonObject1.getString("id");
-                            question_id.add(cat_id_temp);
+                            question_id_temp = jsonObject1.getString("id");
+                            question_id.add(question_id_temp);
                             question_ans_temp = jsonObject1.getString("answer");
                             question_ans.add(question_ans_temp);
                         }
-                        CustomArrayAdapter customAdapter1 = new CustomArrayAdapter(ReportActivity.this, R.layout.question_adapter, question_name, question_id, question_ans, ans, answer_layout);
-                        question.setAdapter(customAdapter1);
+                        CustomArrayAdapter customAdapter = new CustomArrayAdapter(ReportActivity.this, R.layout.question_adapter, question_name, question_id, question_ans, ans, answer_layout);
+                        question.setAdapter(customAdapter);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -880,8 +880,8 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<>();
-                return headers;
+                Map<String, String> params = new HashMap<>();
+                return params;
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(this);
