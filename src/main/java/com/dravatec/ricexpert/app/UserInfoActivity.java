@@ -135,10 +135,10 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
             }
         });
         block_label = (TextView)findViewById(R.id.blocklabel);
-        Toolbar toolbar1 = findViewById(R.id.toolbar_home);
-        ImageView imageView_search = toolbar1.findViewById(R.id.img_search);
-        ImageView imageView_home = toolbar1.findViewById(R.id.img_home);
-        setSupportActionBar(toolbar1);
+        Toolbar toolbar = findViewById(R.id.toolbar_home);
+        ImageView imageView_search = toolbar.findViewById(R.id.img_search);
+        ImageView imageView_home = toolbar.findViewById(R.id.img_home);
+        setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
         SharedPreferences shared = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
@@ -184,7 +184,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
         session = new SessionManagement(getApplicationContext());
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawer, toolbar1, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
@@ -207,7 +207,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
             }
         }
         // This listener is never attached; the activity itself is registered on the next line.
-        NavigationView.OnNavigationItemSelectedListener changeBackground = new NavigationView.OnNavigationItemSelectedListener() {
+        NavigationView.OnNavigationItemSelectedListener navigationListener = new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
                 drawer.closeDrawers();
