@@ -144,7 +144,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
         SharedPreferences shared = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         // "No Data found" is the marker for an unset language, and it falls back to English. Any
         // value other than English, hindi or asami is treated as Odia everywhere in this class.
-        lang = (shared.getString("key_name", "No Data found"));
+        lang = shared.getString("key_name", "No Data found");
         if (lang.equals("No Data found")) {
             lang = "English";
         }
@@ -454,7 +454,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
                         // whole loop through the catch below.
                         getStateID = jsonObject.getInt("id");
                         stateIDList.add(String.valueOf(getStateID));
-                        stateList.add(String.valueOf(stateName));
+                        stateList.add(stateName);
                     }
                     adapter = new ArrayAdapter(UserInfoActivity.this, android.R.layout.simple_spinner_item, stateList);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -486,7 +486,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
                             StringRequest stringRequest = new StringRequest(districUrl, new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
-                                    Log.d("TAG", districUrl.toString());
+                                    Log.d("TAG", districUrl);
                                     try {
                                         JSONObject obj = new JSONObject(response);
                                         // The district response is an object whose "result" array
@@ -845,7 +845,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
                     SharedPreferences.Editor editor = shared.edit();
                     // The "crop_sale" flag sends both "200" and "100" to SalesActivity.
                     if (shared.contains("crop_sale")) {
-                        String value = (shared.getString("crop_sale", "No Data found"));
+                        String value = shared.getString("crop_sale", "No Data found");
                         if(value.equals("sales")){
                             // Unmatched codes only show a toast.
                             if(result.equals("200")) {
