@@ -345,8 +345,7 @@ public class InnerQueryActivity extends AppCompatActivity
         // voice_id is set only by a successful return from the recording screen. When it is
         // present the query goes to the URL carrying that id, otherwise to the plain endpoint.
         if (voice_id != null) {
-            final String id = voice_id;
-            String upload_url = "https://query-service.example/mobile_api/create_query.php?id=" + id;
+            String upload_url = "https://query-service.example/mobile_api/create_query.php?id=" + voice_id;
             //creating our RequestQueue
             RequestQueue requestQueue = Volley.newRequestQueue(InnerQueryActivity.this);
 
