@@ -302,9 +302,9 @@ public class EAdvisoryInside extends AppCompatActivity implements NavigationView
         session = new SessionManagement(getApplicationContext());
         HashMap<String, String> user = session.getUserDetails();
         uid = user.get(SessionManagement.KEY_USRID);
-        String number = user.get(SessionManagement.KEY_OTP);
+        String otp_status = user.get(SessionManagement.KEY_OTP);
         // A null OTP entry is treated as unverified, whatever the user id holds.
-        if(number == null){
+        if(otp_status == null){
 
             SharedPreferences sp = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = sp.edit();
