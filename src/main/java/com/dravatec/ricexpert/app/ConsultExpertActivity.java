@@ -66,8 +66,8 @@ public class ConsultExpertActivity extends AppCompatActivity implements
         lang = preferences.getString("key_name", "No Data found");
         // Precondition: the launching intent must carry extras with a "language" string. Otherwise
         // lang is null and the language check below throws.
-        Bundle bundle1 = getIntent().getExtras();
-        lang = bundle1.getString("language");
+        Bundle bundle = getIntent().getExtras();
+        lang = bundle.getString("language");
         img_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
