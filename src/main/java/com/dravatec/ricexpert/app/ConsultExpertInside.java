@@ -59,8 +59,8 @@ public class ConsultExpertInside extends AppCompatActivity
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent homeIntent = new Intent(ConsultExpertInside.this, com.dravatec.ricexpert.app.SearchActivity.class);
-                startActivity(homeIntent);
+                Intent searchIntent = new Intent(ConsultExpertInside.this, com.dravatec.ricexpert.app.SearchActivity.class);
+                startActivity(searchIntent);
             }
         });
        homeIcon.setOnClickListener(new View.OnClickListener() {
