@@ -135,16 +135,16 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
             }
         });
         block_label = (TextView)findViewById(R.id.blocklabel);
-        Toolbar toolbar1 = findViewById(R.id.toolbar_home);
-        ImageView imageView_search = toolbar1.findViewById(R.id.img_search);
-        ImageView imageView_home = toolbar1.findViewById(R.id.img_home);
-        setSupportActionBar(toolbar1);
+        Toolbar toolbar = findViewById(R.id.toolbar_home);
+        ImageView imageView_search = toolbar.findViewById(R.id.img_search);
+        ImageView imageView_home = toolbar.findViewById(R.id.img_home);
+        setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
         SharedPreferences shared = getApplicationContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         // "No Data found" is the marker for an unset language, and it falls back to English. Any
         // value other than English, hindi or asami is treated as Odia everywhere in this class.
-        lang = (shared.getString("key_name", "No Data found"));
+        lang = shared.getString("key_name", "No Data found");
         if (lang.equals("No Data found")) {
             lang = "English";
         }
@@ -184,7 +184,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
         session = new SessionManagement(getApplicationContext());
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawer, toolbar1, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
@@ -207,7 +207,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
             }
         }
         // This listener is never attached; the activity itself is registered on the next line.
-        NavigationView.OnNavigationItemSelectedListener changeBackground = new NavigationView.OnNavigationItemSelectedListener() {
+        NavigationView.OnNavigationItemSelectedListener navigationListener = new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
                 drawer.closeDrawers();
@@ -454,7 +454,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
                         // whole loop through the catch below.
                         getStateID = jsonObject.getInt("id");
                         stateIDList.add(String.valueOf(getStateID));
-                        stateList.add(String.valueOf(stateName));
+                        stateList.add(stateName);
                     }
                     adapter = new ArrayAdapter(UserInfoActivity.this, android.R.layout.simple_spinner_item, stateList);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -486,7 +486,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
                             StringRequest stringRequest = new StringRequest(districUrl, new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
-                                    Log.d("TAG", districUrl.toString());
+                                    Log.d("TAG", districUrl);
                                     try {
                                         JSONObject obj = new JSONObject(response);
                                         // The district response is an object whose "result" array
@@ -845,7 +845,7 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
                     SharedPreferences.Editor editor = shared.edit();
                     // The "crop_sale" flag sends both "200" and "100" to SalesActivity.
                     if (shared.contains("crop_sale")) {
-                        String value = (shared.getString("crop_sale", "No Data found"));
+                        String value = shared.getString("crop_sale", "No Data found");
                         if(value.equals("sales")){
                             // Unmatched codes only show a toast.
                             if(result.equals("200")) {
