@@ -107,18 +107,18 @@ public class EriceActivity extends AppCompatActivity implements NavigationView.O
             public void onClick(View v) {
                 // Every branch starts PurchaseActivity with the same extra, whatever the language.
                 if(lang.equals("English")){
-                    Intent showcase = new Intent(EriceActivity.this, PurchaseActivity.class);
-                    showcase.putExtra("language", lang);
-                    startActivity(showcase);
+                    Intent intent = new Intent(EriceActivity.this, PurchaseActivity.class);
+                    intent.putExtra("language", lang);
+                    startActivity(intent);
                 }else if(lang.equals("hindi")){
-                    Intent showcase = new Intent(EriceActivity.this, PurchaseActivity.class);
-                    showcase.putExtra("language", lang);
-                    startActivity(showcase);
+                    Intent intent = new Intent(EriceActivity.this, PurchaseActivity.class);
+                    intent.putExtra("language", lang);
+                    startActivity(intent);
                 }
                 else{
-                    Intent showcase = new Intent(EriceActivity.this, PurchaseActivity.class);
-                    showcase.putExtra("language", lang);
-                    startActivity(showcase);
+                    Intent intent = new Intent(EriceActivity.this, PurchaseActivity.class);
+                    intent.putExtra("language", lang);
+                    startActivity(intent);
                 }
 
             }
@@ -170,98 +170,98 @@ public class EriceActivity extends AppCompatActivity implements NavigationView.O
         // literal here must stay character-for-character equal to its entry in the title arrays,
         // including the trailing spaces on two Assamese entries.
         if (item.toString()=="About Us"){
-            Intent showcase = new Intent(this.getApplicationContext(), AboutUsActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), AboutUsActivity.class);
+            this.startActivity(intent);
         }
         else  if (item.toString()=="Contact Us"){
-            Intent showcase = new Intent(this.getApplicationContext(), ContactActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), ContactActivity.class);
+            this.startActivity(intent);
         }
         else if (item.toString()=="Team"){
-            Intent showcase = new Intent(this.getApplicationContext(), AllTeamActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), AllTeamActivity.class);
+            this.startActivity(intent);
         }
         else if (item.toString()=="Citation"){
-            Intent showcase = new Intent(this.getApplicationContext(), CitationActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), CitationActivity.class);
+            this.startActivity(intent);
         }else if (item.toString()=="Privacy Policy"){
-            Intent showcase = new Intent(this.getApplicationContext(), PrivaceActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), PrivaceActivity.class);
+            this.startActivity(intent);
         }else if (item.toString()=="Legal Disclaimer"){
-            Intent showcase = new Intent(this.getApplicationContext(), LegalActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), LegalActivity.class);
+            this.startActivity(intent);
         }else
 
             //Oriya language
             if (item.toString()=="\u0b2c\u0b3f\u0b2c\u0b30\u0b23\u0b40"){
-                Intent showcase = new Intent(this.getApplicationContext(), AboutUsActivity.class);
-                this.startActivity(showcase);
+                Intent intent = new Intent(this.getApplicationContext(), AboutUsActivity.class);
+                this.startActivity(intent);
             }
             else  if (item.toString()=="\u0b38\u0b02\u0b2a\u0b30\u0b4d\u0b15\u0b4d\u0b38"){
-                Intent showcase = new Intent(this.getApplicationContext(), ContactActivity.class);
-                this.startActivity(showcase);
+                Intent intent = new Intent(this.getApplicationContext(), ContactActivity.class);
+                this.startActivity(intent);
             }
             else if (item.toString()=="\u0b1f\u0b3f\u0b2e\u0b4d"){
-                Intent showcase = new Intent(this.getApplicationContext(), AllTeamActivity.class);
-                this.startActivity(showcase);
+                Intent intent = new Intent(this.getApplicationContext(), AllTeamActivity.class);
+                this.startActivity(intent);
             }
             else if (item.toString()=="\u0b07\u0b30\u0b4d\u0b26\u0b4d\u0b27\u0b43\u0b24"){
-                Intent showcase = new Intent(this.getApplicationContext(), CitationActivity.class);
-                this.startActivity(showcase);
+                Intent intent = new Intent(this.getApplicationContext(), CitationActivity.class);
+                this.startActivity(intent);
             }else if (item.toString()=="\u0b17\u0b4b\u0b2a\u0b28\u0b40\u0b5f\u0b24\u0b3e"){
-                Intent showcase = new Intent(this.getApplicationContext(), PrivaceActivity.class);
-                this.startActivity(showcase);
+                Intent intent = new Intent(this.getApplicationContext(), PrivaceActivity.class);
+                this.startActivity(intent);
             }else if (item.toString()=="\u0b05\u0b02\u0b38\u0b2a\u0b43\u0b15\u0b4d\u0b24\u0b3f"){
-                Intent showcase = new Intent(this.getApplicationContext(), LegalActivity.class);
-                this.startActivity(showcase);
+                Intent intent = new Intent(this.getApplicationContext(), LegalActivity.class);
+                this.startActivity(intent);
             }
             else
               //======hindi language
 
           if (item.toString()=="\u0939\u092e\u093e\u0930\u0947 \u092c\u093e\u0930\u0947 \u092e\u0947\u0902"){
-            Intent showcase = new Intent(this.getApplicationContext(), AboutUsActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), AboutUsActivity.class);
+            this.startActivity(intent);
         }
         else  if (item.toString()=="\u0939\u092e\u0938\u0947 \u0938\u0902\u092a\u0930\u094d\u0915 \u0915\u0930\u0947\u0902"){
-            Intent showcase = new Intent(this.getApplicationContext(), ContactActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), ContactActivity.class);
+            this.startActivity(intent);
         }
         else if (item.toString()=="\u091f\u0940\u092e"){
-            Intent showcase = new Intent(this.getApplicationContext(), AllTeamActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), AllTeamActivity.class);
+            this.startActivity(intent);
         }
         else if (item.toString()=="\u0909\u0926\u094d\u0927\u0930\u0923"){
-            Intent showcase = new Intent(this.getApplicationContext(), CitationActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), CitationActivity.class);
+            this.startActivity(intent);
         }else if (item.toString()=="\u0917\u094b\u092a\u0928\u0940\u092f\u0924\u093e \u0928\u0940\u0924\u093f"){
-            Intent showcase = new Intent(this.getApplicationContext(), PrivaceActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), PrivaceActivity.class);
+            this.startActivity(intent);
         }else if (item.toString()=="\u0915\u093e\u0928\u0942\u0928\u0940 \u0905\u0938\u094d\u0935\u0940\u0915\u0930\u0923"){
-            Intent showcase = new Intent(this.getApplicationContext(), LegalActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), LegalActivity.class);
+            this.startActivity(intent);
         }else
         //======assamese language
         if (item.toString()=="\u0986\u09ae\u09be\u09f0 \u09ac\u09bf\u09b7\u09af\u09bc\u09c7"){
-            Intent showcase = new Intent(this.getApplicationContext(), AboutUsActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), AboutUsActivity.class);
+            this.startActivity(intent);
         }
         else  if (item.toString()=="\u0986\u09ae\u09be\u0995 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09f0\u0995"){
-            Intent showcase = new Intent(this.getApplicationContext(), ContactActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), ContactActivity.class);
+            this.startActivity(intent);
         }
         else if (item.toString()=="\u09a6\u09b2"){
-            Intent showcase = new Intent(this.getApplicationContext(), AllTeamActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), AllTeamActivity.class);
+            this.startActivity(intent);
         }
         else if (item.toString()=="Citation "){
-            Intent showcase = new Intent(this.getApplicationContext(), CitationActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), CitationActivity.class);
+            this.startActivity(intent);
         }else if (item.toString()=="\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf "){
-            Intent showcase = new Intent(this.getApplicationContext(), PrivaceActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), PrivaceActivity.class);
+            this.startActivity(intent);
         }else if (item.toString()=="\u0986\u0987\u09a8\u09b8\u09ae\u09cd\u09ae\u09a4 / \u09ac\u09bf\u09a7\u09bf\u09b8\u09a8\u09cd\u09ae\u09a4 \u0985\u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09f0 \u09aa\u09a4\u09cd\u09f0"){
-            Intent showcase = new Intent(this.getApplicationContext(), LegalActivity.class);
-            this.startActivity(showcase);
+            Intent intent = new Intent(this.getApplicationContext(), LegalActivity.class);
+            this.startActivity(intent);
         }
 
         // The drawer closes after every selection, including titles that match no branch.
@@ -290,12 +290,12 @@ public class EriceActivity extends AppCompatActivity implements NavigationView.O
             editor.putString("crop_sale", "sales");
             editor.commit();
             editor.apply();
-            Intent showcase = new Intent(getApplicationContext(), OTP.class);
+            Intent intent = new Intent(getApplicationContext(), OTP.class);
             // keyid "200" and the "crop_sale" marker are what the OTP screen receives from this
             // entry point.
-            showcase.putExtra("keyid", "200");
-            showcase.putExtra("language",lang);
-            startActivity(showcase);
+            intent.putExtra("keyid", "200");
+            intent.putExtra("language",lang);
+            startActivity(intent);
 
         }else {
 
@@ -305,10 +305,10 @@ public class EriceActivity extends AppCompatActivity implements NavigationView.O
                 editor.putString("crop_sale", "sales");
                 editor.commit();
                 editor.apply();
-                Intent showcase = new Intent(getApplicationContext(), OTP.class);
-                showcase.putExtra("keyid", "200");
-                showcase.putExtra("language",lang);
-                startActivity(showcase);
+                Intent intent = new Intent(getApplicationContext(), OTP.class);
+                intent.putExtra("keyid", "200");
+                intent.putExtra("language",lang);
+                startActivity(intent);
 
             }else {
                 Intent salescrop = new Intent(this, SalesActivity.class);
