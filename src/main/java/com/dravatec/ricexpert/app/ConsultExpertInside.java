@@ -59,14 +59,14 @@ public class ConsultExpertInside extends AppCompatActivity
         searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent searchIntent = new Intent(ConsultExpertInside.this, com.dravatec.ricexpert.app.SearchActivity.class);
+                Intent searchIntent = new Intent(ConsultExpertInside.this, SearchActivity.class);
                 startActivity(searchIntent);
             }
         });
        homeIcon.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               Intent homeActivity = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.HomeActivity.class);
+               Intent homeActivity = new Intent(getApplicationContext(), HomeActivity.class);
                homeActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                startActivity(homeActivity);
            }
@@ -85,12 +85,12 @@ public class ConsultExpertInside extends AppCompatActivity
                 // Both branches build the same AllTeamActivity intent carrying the language, so
                 // the value of lang does not change where a tap on the team layout leads.
                 if (lang.equals("English")){
-                    Intent team= new Intent(ConsultExpertInside.this, com.dravatec.ricexpert.app.AllTeamActivity.class);
+                    Intent team= new Intent(ConsultExpertInside.this, AllTeamActivity.class);
                     team.putExtra("language",lang );
                     startActivity(team);
                 }
                 else {
-                    Intent team= new Intent(ConsultExpertInside.this, com.dravatec.ricexpert.app.AllTeamActivity.class);
+                    Intent team= new Intent(ConsultExpertInside.this, AllTeamActivity.class);
                     team.putExtra("language",lang );
                     startActivity(team);
                 }
@@ -186,35 +186,35 @@ public class ConsultExpertInside extends AppCompatActivity
         // The OTP check runs first and returns early, so the uid check below only runs once an OTP
         // status exists.
         if (otp_status==null){
-            SharedPreferences sharedPreferences1 = getApplicationContext().getSharedPreferences(mypreference,
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(mypreference,
                     Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor1 = sharedPreferences1.edit();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
             // commit() writes synchronously and apply() then queues the same unchanged edit again.
-            editor1.commit();
-            editor1.apply();
-            Intent OTP = new Intent(getApplicationContext(),com.dravatec.ricexpert.app.OTP.class);
-            OTP.putExtra("keyid","200");
-            OTP.putExtra("language",lang);
+            editor.commit();
+            editor.apply();
+            Intent otpIntent = new Intent(getApplicationContext(),OTP.class);
+            otpIntent.putExtra("keyid","200");
+            otpIntent.putExtra("language",lang);
 
-            startActivity(OTP);
+            startActivity(otpIntent);
             return;
         }
         // request for otp if userid is null
 
         if (uid == null) {
-            SharedPreferences sharedPreferences1 = getApplicationContext().getSharedPreferences(mypreference,
+            SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(mypreference,
                     Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor1 = sharedPreferences1.edit();
-            editor1.commit();
-            editor1.apply();
-            Intent OTP = new Intent(getApplicationContext(),com.dravatec.ricexpert.app.OTP.class);
-            OTP.putExtra("keyid","200");
-            OTP.putExtra("language",lang);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.commit();
+            editor.apply();
+            Intent otpIntent = new Intent(getApplicationContext(),OTP.class);
+            otpIntent.putExtra("keyid","200");
+            otpIntent.putExtra("language",lang);
 
-            startActivity(OTP);
+            startActivity(otpIntent);
         }
         else{
-            Intent errorreports = new Intent(this, com.dravatec.ricexpert.app.ReportActivity.class);
+            Intent errorreports = new Intent(this, ReportActivity.class);
             errorreports.putExtra("language",lang);
             startActivity(errorreports);
             finish();
@@ -237,98 +237,98 @@ public class ConsultExpertInside extends AppCompatActivity
         // The English, Oriya and Hindi branches mirror the six array entries in order: about,
         // contact, team, citation, privacy and legal.
         if (item.toString() == "About Us") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.AboutUsActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), AboutUsActivity.class);
+            startActivity(intent);
         } else if (item.toString() == "Contact Us") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.ContactActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), ContactActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "Team") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.AllTeamActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), AllTeamActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "Citation") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.CitationActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), CitationActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "Privacy Policy") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.PrivaceActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), PrivaceActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "Legal Disclaimer") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.LegalActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), LegalActivity.class);
+            startActivity(intent);
 
         }
         else if (item.toString() == "\u0b2c\u0b3f\u0b2c\u0b30\u0b23\u0b40") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.AboutUsActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), AboutUsActivity.class);
+            startActivity(intent);
         } else if (item.toString() == "\u0b38\u0b02\u0b2a\u0b30\u0b4d\u0b15\u0b4d\u0b38") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.ContactActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), ContactActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0b1f\u0b3f\u0b2e\u0b4d") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.AllTeamActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), AllTeamActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0b07\u0b30\u0b4d\u0b26\u0b4d\u0b27\u0b43\u0b24") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.CitationActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), CitationActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0b17\u0b4b\u0b2a\u0b28\u0b40\u0b5f\u0b24\u0b3e") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.PrivaceActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), PrivaceActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0b05\u0b02\u0b38\u0b2a\u0b43\u0b15\u0b4d\u0b24\u0b3f") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.LegalActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), LegalActivity.class);
+            startActivity(intent);
 
         }    else if (item.toString() == "\u0939\u092e\u093e\u0930\u0947 \u092c\u093e\u0930\u0947 \u092e\u0947\u0902") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.AboutUsActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), AboutUsActivity.class);
+            startActivity(intent);
         } else if (item.toString() == "\u0939\u092e\u0938\u0947 \u0938\u0902\u092a\u0930\u094d\u0915 \u0915\u0930\u0947\u0902") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.ContactActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), ContactActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u091f\u0940\u092e") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.AllTeamActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), AllTeamActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0909\u0926\u094d\u0927\u0930\u0923") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.CitationActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), CitationActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0917\u094b\u092a\u0928\u0940\u092f\u0924\u093e \u0928\u0940\u0924\u093f") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.PrivaceActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), PrivaceActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0915\u093e\u0928\u0942\u0928\u0940 \u0905\u0938\u094d\u0935\u0940\u0915\u0930\u0923") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.LegalActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), LegalActivity.class);
+            startActivity(intent);
 
         }
          else if (item.toString() == "\u0986\u09ae\u09be\u09f0 \u09ac\u09bf\u09b7\u09af\u09bc\u09c7") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.AboutUsActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), AboutUsActivity.class);
+            startActivity(intent);
         } else if (item.toString() == "\u0986\u09ae\u09be\u0995 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09f0\u0995") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.ContactActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), ContactActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u09a6\u09b2") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.AllTeamActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), AllTeamActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "Citation ") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.CitationActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), CitationActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf ") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.PrivaceActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), PrivaceActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0986\u0987\u09a8\u09b8\u09ae\u09cd\u09ae\u09a4 / \u09ac\u09bf\u09a7\u09bf\u09b8\u09a8\u09cd\u09ae\u09a4 \u0985\u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09f0 \u09aa\u09a4\u09cd\u09f0") {
-            Intent homeIntent = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.LegalActivity.class);
-            startActivity(homeIntent);
+            Intent intent = new Intent(getApplicationContext(), LegalActivity.class);
+            startActivity(intent);
 
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -348,19 +348,19 @@ public class ConsultExpertInside extends AppCompatActivity
         uid = user.get(session.KEY_USRID);
         String otp = user.get(session.KEY_OTP);
         if (otp == null) {
-            Intent OTP = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.OTP.class);
-            OTP.putExtra("keyid", "200");
+            Intent otpIntent = new Intent(getApplicationContext(), OTP.class);
+            otpIntent.putExtra("keyid", "200");
 
-            startActivity(OTP);
+            startActivity(otpIntent);
             return;
         }
         if (uid == null) {
-            Intent OTP = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.OTP.class);
-            OTP.putExtra("keyid", "200");
+            Intent otpIntent = new Intent(getApplicationContext(), OTP.class);
+            otpIntent.putExtra("keyid", "200");
 
-            startActivity(OTP);
+            startActivity(otpIntent);
         } else {
-            Intent errorreports = new Intent(getApplicationContext(), com.dravatec.ricexpert.app.ReportActivity.class);
+            Intent errorreports = new Intent(getApplicationContext(), ReportActivity.class);
 
             startActivity(errorreports);
 
@@ -384,7 +384,7 @@ public class ConsultExpertInside extends AppCompatActivity
         else
             super.onBackPressed();
 
-        startActivity(new Intent(this, com.dravatec.ricexpert.app.HomeActivity.class));
+        startActivity(new Intent(this, HomeActivity.class));
 
     }
 }

@@ -99,7 +99,7 @@ public class PurchaseActivity extends AppCompatActivity implements  NavigationVi
         purchasesearch_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                        Intent search = new Intent(PurchaseActivity.this, com.dravatec.ricexpert.app.PurchaseSearch.class);
+                        Intent search = new Intent(PurchaseActivity.this, PurchaseSearch.class);
                         startActivity(search);
             }
         });
