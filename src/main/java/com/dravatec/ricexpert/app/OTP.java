@@ -109,9 +109,8 @@ public class OTP extends AppCompatActivity {
         counter.setVisibility (View.GONE);
 
         //getting intent data
-        Intent intent1 = getIntent();
-        keyid = intent1.getStringExtra ("keyid");
-        tittle_info = intent1.getStringExtra ("tittle_parent");
+        keyid = intent.getStringExtra ("keyid");
+        tittle_info = intent.getStringExtra ("tittle_parent");
 
         bt_submit.setOnClickListener (new View.OnClickListener () {
             @Override
@@ -170,20 +169,20 @@ public class OTP extends AppCompatActivity {
                 null,null,"1", mobile);
 
         if (keyid.equals ("100")){
-            Intent intent1 = new Intent(getApplicationContext(), UserInfoActivity.class);
-            intent1.putExtra ("language",lang);
-            intent1.putExtra ("keyid",keyid);
-            intent1.putExtra ("tittle_parent",tittle_info);
-            intent1.putExtra ("user_otp",user_otp);
-            startActivity (intent1);
+            Intent intent = new Intent(getApplicationContext(), UserInfoActivity.class);
+            intent.putExtra ("language",lang);
+            intent.putExtra ("keyid",keyid);
+            intent.putExtra ("tittle_parent",tittle_info);
+            intent.putExtra ("user_otp",user_otp);
+            startActivity (intent);
             finish ();
         }else{
-            Intent intent2 = new Intent(getApplicationContext(), UserInfoActivity.class);
-            intent2.putExtra ("keyid",keyid);
-            intent2.putExtra ("tittle_parent",tittle_info);
-            intent2.putExtra ("user_otp",user_otp);
-            intent2.putExtra ("language",lang);
-            startActivity (intent2);
+            Intent intent = new Intent(getApplicationContext(), UserInfoActivity.class);
+            intent.putExtra ("keyid",keyid);
+            intent.putExtra ("tittle_parent",tittle_info);
+            intent.putExtra ("user_otp",user_otp);
+            intent.putExtra ("language",lang);
+            startActivity (intent);
             finish ();
         }
     }

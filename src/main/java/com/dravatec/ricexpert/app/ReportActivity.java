@@ -657,67 +657,67 @@ public class ReportActivity extends AppCompatActivity implements NavigationView.
             startActivity(i);
 
         }else if (item.toString() == "\u0b2c\u0b3f\u0b2c\u0b30\u0b23\u0b40") {
-            Intent i2 = new Intent(getApplicationContext(), AboutUsActivity.class);
-            startActivity(i2);
+            Intent intent = new Intent(getApplicationContext(), AboutUsActivity.class);
+            startActivity(intent);
         } else if (item.toString() == "\u0b38\u0b02\u0b2a\u0b30\u0b4d\u0b15\u0b4d\u0b38") {
-            Intent i2 = new Intent(getApplicationContext(), ContactActivity.class);
-            startActivity(i2);
+            Intent intent = new Intent(getApplicationContext(), ContactActivity.class);
+            startActivity(intent);
         } else if (item.toString() == "\u0b1f\u0b3f\u0b2e\u0b4d") {
-            Intent i2 = new Intent(getApplicationContext(), AllTeamActivity.class);
-            startActivity(i2);
+            Intent intent = new Intent(getApplicationContext(), AllTeamActivity.class);
+            startActivity(intent);
         } else if (item.toString() == "\u0b07\u0b30\u0b4d\u0b26\u0b4d\u0b27\u0b43\u0b24") {
-            Intent i2 = new Intent(getApplicationContext(), CitationActivity.class);
-            startActivity(i2);
+            Intent intent = new Intent(getApplicationContext(), CitationActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0b17\u0b4b\u0b2a\u0b28\u0b40\u0b5f\u0b24\u0b3e") {
-            Intent i2 = new Intent(getApplicationContext(), PrivaceActivity.class);
-            startActivity(i2);
+            Intent intent = new Intent(getApplicationContext(), PrivaceActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0b05\u0b02\u0b38\u0b2a\u0b43\u0b15\u0b4d\u0b24\u0b3f") {
-            Intent i2 = new Intent(getApplicationContext(), LegalActivity.class);
-            startActivity(i2);
+            Intent intent = new Intent(getApplicationContext(), LegalActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0939\u092e\u093e\u0930\u0947 \u092c\u093e\u0930\u0947 \u092e\u0947\u0902") {
-            Intent i1 = new Intent(getApplicationContext(), AboutUsActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), AboutUsActivity.class);
+            startActivity(intent);
         } else if (item.toString() == "\u0939\u092e\u0938\u0947 \u0938\u0902\u092a\u0930\u094d\u0915 \u0915\u0930\u0947\u0902") {
-            Intent i1 = new Intent(getApplicationContext(), ContactActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), ContactActivity.class);
+            startActivity(intent);
         } else if (item.toString() == "\u091f\u0940\u092e") {
-            Intent i1 = new Intent(getApplicationContext(), AllTeamActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), AllTeamActivity.class);
+            startActivity(intent);
         } else if (item.toString() == "\u0909\u0926\u094d\u0927\u0930\u0923") {
-            Intent i1 = new Intent(getApplicationContext(), CitationActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), CitationActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0917\u094b\u092a\u0928\u0940\u092f\u0924\u093e \u0928\u0940\u0924\u093f") {
-            Intent i1 = new Intent(getApplicationContext(), PrivaceActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), PrivaceActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0915\u093e\u0928\u0942\u0928\u0940 \u0905\u0938\u094d\u0935\u0940\u0915\u0930\u0923") {
-            Intent i1 = new Intent(getApplicationContext(), LegalActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), LegalActivity.class);
+            startActivity(intent);
 
         }else if (item.toString() == "\u0986\u09ae\u09be\u09f0 \u09ac\u09bf\u09b7\u09af\u09bc\u09c7") {
-            Intent i1 = new Intent(getApplicationContext(), AboutUsActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), AboutUsActivity.class);
+            startActivity(intent);
         } else if (item.toString() == "\u0986\u09ae\u09be\u0995 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09f0\u0995") {
-            Intent i1 = new Intent(getApplicationContext(), ContactActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), ContactActivity.class);
+            startActivity(intent);
         } else if (item.toString() == "\u09a6\u09b2") {
-            Intent i1 = new Intent(getApplicationContext(), AllTeamActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), AllTeamActivity.class);
+            startActivity(intent);
         } else if (item.toString() == "Citation ") {
-            Intent i1 = new Intent(getApplicationContext(), CitationActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), CitationActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf ") {
-            Intent i1 = new Intent(getApplicationContext(), PrivaceActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), PrivaceActivity.class);
+            startActivity(intent);
 
         } else if (item.toString() == "\u0986\u0987\u09a8\u09b8\u09ae\u09cd\u09ae\u09a4 / \u09ac\u09bf\u09a7\u09bf\u09b8\u09a8\u09cd\u09ae\u09a4 \u0985\u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09f0 \u09aa\u09a4\u09cd\u09f0") {
-            Intent i1 = new Intent(getApplicationContext(), LegalActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(getApplicationContext(), LegalActivity.class);
+            startActivity(intent);
 
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -633,86 +633,86 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
     }
 
     @Override
-    public boolean onNavigationItemSelected(MenuItem menuItem1) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         // These comparisons use == rather than equals, so they match only when the title is the
         // same String instance as the literal. That holds only if the menu keeps the exact
         // interned array element passed to menu.add. Otherwise nothing launches, and the drawer
         // simply closes.
-        if (menuItem1.toString() == "About Us") {
+        if (menuItem.toString() == "About Us") {
             startActivity(new Intent(getApplicationContext(), AboutUsActivity.class));
         } else {
-            if (menuItem1.toString() == "Contact Us") {
+            if (menuItem.toString() == "Contact Us") {
                 startActivity(new Intent(getApplicationContext(), ContactActivity.class));
             } else {
-                if (menuItem1.toString() == "Team") {
+                if (menuItem.toString() == "Team") {
                     startActivity(new Intent(getApplicationContext(), AllTeamActivity.class));
                 } else {
-                    if (menuItem1.toString() == "Citation") {
+                    if (menuItem.toString() == "Citation") {
                         startActivity(new Intent(getApplicationContext(), CitationActivity.class));
                     } else {
-                        if (menuItem1.toString() == "Privacy Policy") {
+                        if (menuItem.toString() == "Privacy Policy") {
                             startActivity(new Intent(getApplicationContext(), PrivaceActivity.class));
                         } else {
-                            if (menuItem1.toString() == "Legal Disclaimer") {
+                            if (menuItem.toString() == "Legal Disclaimer") {
                                 startActivity(new Intent(getApplicationContext(), LegalActivity.class));
                             }else {
-                                if (menuItem1.toString() == "\u0b2c\u0b3f\u0b2c\u0b30\u0b23\u0b40") {
+                                if (menuItem.toString() == "\u0b2c\u0b3f\u0b2c\u0b30\u0b23\u0b40") {
                                     startActivity(new Intent(getApplicationContext(), AboutUsActivity.class));
                                 } else {
-                                    if (menuItem1.toString() == "\u0b38\u0b02\u0b2a\u0b30\u0b4d\u0b15\u0b4d\u0b38") {
+                                    if (menuItem.toString() == "\u0b38\u0b02\u0b2a\u0b30\u0b4d\u0b15\u0b4d\u0b38") {
                                         startActivity(new Intent(getApplicationContext(), ContactActivity.class));
                                     } else {
-                                        if (menuItem1.toString() == "\u0b1f\u0b3f\u0b2e\u0b4d") {
+                                        if (menuItem.toString() == "\u0b1f\u0b3f\u0b2e\u0b4d") {
                                             startActivity(new Intent(getApplicationContext(), AllTeamActivity.class));
                                         } else {
-                                            if (menuItem1.toString() == "\u0b07\u0b30\u0b4d\u0b26\u0b4d\u0b27\u0b43\u0b24") {
+                                            if (menuItem.toString() == "\u0b07\u0b30\u0b4d\u0b26\u0b4d\u0b27\u0b43\u0b24") {
                                                 startActivity(new Intent(getApplicationContext(), CitationActivity.class));
                                             } else {
-                                                if (menuItem1.toString() == "\u0b17\u0b4b\u0b2a\u0b28\u0b40\u0b5f\u0b24\u0b3e") {
+                                                if (menuItem.toString() == "\u0b17\u0b4b\u0b2a\u0b28\u0b40\u0b5f\u0b24\u0b3e") {
                                                     startActivity(new Intent(getApplicationContext(), PrivaceActivity.class));
                                                 } else {
-                                                    if (menuItem1.toString() == "\u0b05\u0b02\u0b38\u0b2a\u0b43\u0b15\u0b4d\u0b24\u0b3f") {
+                                                    if (menuItem.toString() == "\u0b05\u0b02\u0b38\u0b2a\u0b43\u0b15\u0b4d\u0b24\u0b3f") {
                                                         startActivity(new Intent(getApplicationContext(), LegalActivity.class));
                                                     }else {
                                                         //hindi
-                                                        if(menuItem1.toString()=="हमारे बारे में"){
+                                                        if(menuItem.toString()=="हमारे बारे में"){
                                                         startActivity(new Intent(getApplicationContext(), AboutUsActivity.class));
                                                     }
                                                     else {
-                                                        if (menuItem1.toString() == "हमसे संपर्क करें") {
+                                                        if (menuItem.toString() == "हमसे संपर्क करें") {
                                                             startActivity(new Intent(getApplicationContext(), ContactActivity.class));
                                                         } else {
-                                                            if (menuItem1.toString() == "टीम") {
+                                                            if (menuItem.toString() == "टीम") {
                                                                 startActivity(new Intent(getApplicationContext(), AllTeamActivity.class));
                                                             } else {
-                                                                if (menuItem1.toString() == "उद्धरण") {
+                                                                if (menuItem.toString() == "उद्धरण") {
                                                                     startActivity(new Intent(getApplicationContext(), CitationActivity.class));
                                                                 } else {
-                                                                    if (menuItem1.toString() == "गोपनीयता नीति") {
+                                                                    if (menuItem.toString() == "गोपनीयता नीति") {
                                                                         startActivity(new Intent(getApplicationContext(), PrivaceActivity.class));
                                                                     } else {
-                                                                        if (menuItem1.toString() == "कानूनी अस्वीकरण") {
+                                                                        if (menuItem.toString() == "कानूनी अस्वीकरण") {
                                                                             startActivity(new Intent(getApplicationContext(), LegalActivity.class));
                                                                         } else {
-                                                                            if (menuItem1.toString() == "\u0986\u09ae\u09be\u09f0 \u09ac\u09bf\u09b7\u09af\u09bc\u09c7") {
+                                                                            if (menuItem.toString() == "\u0986\u09ae\u09be\u09f0 \u09ac\u09bf\u09b7\u09af\u09bc\u09c7") {
                                                                                 startActivity(new Intent(getApplicationContext(), AboutUsActivity.class));
                                                                             } else {
-                                                                                if (menuItem1.toString() == "\u0986\u09ae\u09be\u0995 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09f0\u0995") {
+                                                                                if (menuItem.toString() == "\u0986\u09ae\u09be\u0995 \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u0995\u09f0\u0995") {
                                                                                     startActivity(new Intent(getApplicationContext(), ContactActivity.class));
                                                                                 } else {
-                                                                                    if (menuItem1.toString() == "\u09a6\u09b2") {
+                                                                                    if (menuItem.toString() == "\u09a6\u09b2") {
                                                                                         startActivity(new Intent(getApplicationContext(), AllTeamActivity.class));
                                                                                     } else {
                                                                                         // The Assamese "Citation" entry ends with a space,
                                                                                         // so it differs from the English "Citation" checked
                                                                                         // earlier.
-                                                                                        if (menuItem1.toString() == "Citation ") {
+                                                                                        if (menuItem.toString() == "Citation ") {
                                                                                             startActivity(new Intent(getApplicationContext(), CitationActivity.class));
                                                                                         } else {
-                                                                                            if (menuItem1.toString() == "\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf ") {
+                                                                                            if (menuItem.toString() == "\u09cb\u09aa\u09a8\u09c0\u09af\u09bc \u09a8\u09c0\u09a4\u09bf ") {
                                                                                                 startActivity(new Intent(getApplicationContext(), PrivaceActivity.class));
                                                                                             } else {
-                                                                                                if (menuItem1.toString() == "\u0986\u0987\u09a8\u09b8\u09ae\u09cd\u09ae\u09a4 / \u09ac\u09bf\u09a7\u09bf\u09b8\u09a8\u09cd\u09ae\u09a4 \u0985\u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09f0 \u09aa\u09a4\u09cd\u09f0") {
+                                                                                                if (menuItem.toString() == "\u0986\u0987\u09a8\u09b8\u09ae\u09cd\u09ae\u09a4 / \u09ac\u09bf\u09a7\u09bf\u09b8\u09a8\u09cd\u09ae\u09a4 \u0985\u09b8\u09cd\u09ac\u09c0\u0995\u09be\u09f0 \u09aa\u09a4\u09cd\u09f0") {
                                                                                                     startActivity(new Intent(getApplicationContext(), LegalActivity.class));
                                                                                                 }
 
@@ -854,8 +854,8 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
                                 finish();
                             }else {
                                 if (result.equals("100")) {
-                                    Intent intent2 = new Intent(getApplicationContext(), SalesActivity.class);
-                                    startActivity(intent2);
+                                    Intent intent = new Intent(getApplicationContext(), SalesActivity.class);
+                                    startActivity(intent);
                                     finish();
                                 }else {
                                     Toast.makeText(getApplicationContext(), "No result found", Toast.LENGTH_LONG).show();
@@ -874,9 +874,9 @@ public class UserInfoActivity extends AppCompatActivity implements NavigationVie
                             finish();
                         } else {
                             if (result.equals("100")) {
-                                Intent intent2 = new Intent(getApplicationContext(), InnerQueryActivity.class);
-                                intent2.putExtra("tittle_parent", tittle_parent);
-                                startActivity(intent2);
+                                Intent intent = new Intent(getApplicationContext(), InnerQueryActivity.class);
+                                intent.putExtra("tittle_parent", tittle_parent);
+                                startActivity(intent);
                                 finish();
                             } else {
                                 Toast.makeText(getApplicationContext(), "No result found", Toast.LENGTH_LONG).show();

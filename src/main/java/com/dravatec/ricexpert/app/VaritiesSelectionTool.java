@@ -175,11 +175,11 @@ public class VaritiesSelectionTool extends AppCompatActivity implements Navigati
         home_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(getApplicationContext(), HomeActivity.class);
+                Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP returns to an existing HomeActivity instance if one is
                 // in the back stack, and closes the activities above it, this one included.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         });
 
