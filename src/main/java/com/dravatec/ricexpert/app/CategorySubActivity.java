@@ -352,7 +352,7 @@ public class CategorySubActivity extends AppCompatActivity implements Navigation
 
                 StringBuilder sb = new StringBuilder();
                 int code = urlConnection.getResponseCode();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     try (BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"))) {
                         String line = null;
                         while ((line = br.readLine()) != null) {

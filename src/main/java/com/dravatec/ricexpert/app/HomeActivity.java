@@ -595,7 +595,7 @@ public class HomeActivity extends AppCompatActivity
                 wr.flush();
                 StringBuilder sb = new StringBuilder();
                 int HttpResult = httpURLConnection.getResponseCode();
-                if (HttpResult == 200) {
+                if (HttpResult == HttpURLConnection.HTTP_OK) {
                     // The reply is read as UTF-8, line by line. Each line gets "\n" added back, so
                     // the JSON text keeps its line breaks.
                     BufferedReader br = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
@@ -613,8 +613,8 @@ public class HomeActivity extends AppCompatActivity
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             return HomeActivity.this.response;
         }
@@ -665,7 +665,7 @@ public class HomeActivity extends AppCompatActivity
                 httpURLConnection.setRequestMethod("GET");
                 StringBuilder sb = new StringBuilder();
                 int HttpResult = httpURLConnection.getResponseCode();
-                if (HttpResult == 200) {
+                if (HttpResult == HttpURLConnection.HTTP_OK) {
                     try (BufferedReader br = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"))) {
                         while (true) {
                             String line = br.readLine();

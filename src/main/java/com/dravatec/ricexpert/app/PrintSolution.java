@@ -91,7 +91,7 @@ public class PrintSolution extends AppCompatActivity {
         });
         // The client must be set before loadUrl so that link clicks in the first page stay inside
         // this WebView.
-        web.setWebViewClient(new PrintSolution.myWebClient());
+        web.setWebViewClient(new myWebClient());
         web.getSettings().setJavaScriptEnabled(true);
         // The "url" extra must already carry a query string, since "&print=1" is appended as is.
         // For example "…/solution.php?id=5" becomes "…/solution.php?id=5&print=1". A missing extra
