@@ -29,8 +29,6 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.dravatec.ricexpert.R;
 
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -298,20 +296,6 @@ public class OTP extends AppCompatActivity {
 
 
 
-    public static String random(int size) {
-        StringBuilder generatedToken = new StringBuilder();
-        try {
-            // Generate Secure Random
-            SecureRandom number = SecureRandom.getInstance("SHA1PRNG");
-            for (int i = 0; i < size; i++) {
-                // one digit in the range 0..9
-                generatedToken.append(number.nextInt(10));
-            }
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        }
-        return generatedToken.toString();
-    }
     private boolean checkInternetConnection() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Check for network connections

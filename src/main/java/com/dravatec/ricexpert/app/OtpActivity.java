@@ -28,8 +28,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -151,21 +149,6 @@ public class OtpActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "No internet try again!", Toast.LENGTH_LONG).show();
         }
         return false;
-    }
-
-    public static String random(int size) {
-        StringBuilder generatedToken = new StringBuilder();
-        try {
-            // Generate Secure Random
-            SecureRandom number = SecureRandom.getInstance("SHA1PRNG");
-            for (int i = 0; i < size; i++) {
-                // one digit in the range 0..9
-                generatedToken.append(number.nextInt(10));
-            }
-        } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
-        }
-        return generatedToken.toString();
     }
 
     private void message(){
