@@ -239,8 +239,7 @@ public class SuccessActivity extends AppCompatActivity implements NavigationView
                     TextView txt = (TextView) findViewById(R.id.nodata_img);
                     txt.setVisibility(View.GONE);
                     // The list itself comes from the response passed in with the intent.
-                    JSONObject json_obj = new JSONObject(response);
-                    JSONArray jarray = json_obj.getJSONArray("result");
+                    JSONArray jarray = jobj.getJSONArray("result");
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject obj = jarray.getJSONObject(i);
                         Product product = new Product(obj.getString("image"), obj.getString("user_name"), obj.getString("mobile"), obj.getString("email"), obj.getString("state") + "," + obj.getString("district_name") + "," + obj.getString("user_addr"), obj.getString("ctg_name"), obj.getString("quantity") + obj.getString("unit"), obj.getString("variety"), obj.getString("detail"),obj.getString("price"));
